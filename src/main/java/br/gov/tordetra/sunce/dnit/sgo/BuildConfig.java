@@ -1,0 +1,5 @@
+package br.gov.tordetra.sunce.dnit.sgo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,10 @@
+package br.gov.tordetra.sunce.dnit.sgo.injection.provider;
+
+import br.gov.tordetra.sunce.dnit.sgo.business.NaturezaTransposicaoBC;
+
+/**
+ * Abstração do Provider para implementação da injeção de dependência <br>
+ * da classe {@link br.gov.tordetra.sunce.dnit.sgo.business.NaturezaTransposicaoBC}
+ * 
+ */
+public class NaturezaTransposicaoBCProvider extends BusinessControllerProvider<NaturezaTransposicaoBC> { }

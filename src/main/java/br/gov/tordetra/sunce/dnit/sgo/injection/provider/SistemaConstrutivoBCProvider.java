@@ -1,0 +1,10 @@
+package br.gov.tordetra.sunce.dnit.sgo.injection.provider;
+
+import br.gov.tordetra.sunce.dnit.sgo.business.SistemaConstrutivoBC;
+
+/**
+ * Abstração do Provider para implementação da injeção de dependência <br>
+ * da classe {@link br.gov.tordetra.sunce.dnit.sgo.business.SistemaConstrutivoBC}
+ * 
+ */
+public class SistemaConstrutivoBCProvider extends BusinessControllerProvider<SistemaConstrutivoBC> { }

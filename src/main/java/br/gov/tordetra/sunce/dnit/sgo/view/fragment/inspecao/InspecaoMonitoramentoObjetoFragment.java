@@ -1,0 +1,57 @@
+package br.gov.tordetra.sunce.dnit.sgo.view.fragment.inspecao;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import br.gov.tordetra.sunce.dnit.sgo.R;
+import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
+import br.gov.tordetra.sunce.dnit.sgo.view.activity.InspecaoActivity;
+import br.gov.tordetra.sunce.dnit.sgo.view.fragment.SGOFragment;
+
+import roboguice.inject.InjectView;
+
+/**
+ * Tab with a single free-text field for the inspected object. It is read from and written straight
+ * to the inspection shared through InspecaoActivity.
+ */
+public class InspecaoMonitoramentoObjetoFragment extends SGOFragment {
+
+	@InjectView(R.id.txt_ins_monitoramento_objeto)
+	private EditText txtObjeto;
+
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.ins_monitoramento_objeto, container, false);
+	}
+
+	@Override
+	protected void carregarComponentes() {}
+
+	@Override
+	protected void carregarInformacoes() {
+		txtObjeto.setText(getInspecao().getObjeto());
+	}
+
+	@Override
+	protected void carregarInformacoesNaoPersistidas() {
+		// The id_tag tag keeps the object text as loaded, separately from the text the user edits.
+		txtObjeto.setTag(R.string.id_tag, getInspecao().getObjeto());
+	}
+
+	@Override
+	public void salvarInformacoes() {
+		getInspecao().setObjeto(txtObjeto.getText().toString());
+	}
+
+	@Override
+	protected View[] setupViewsSomenteLeitura() {
+		return new View[] { txtObjeto };
+	}
+
+	private Inspecao getInspecao() {
+		return InspecaoActivity.getInspecao();
+	}
+}
