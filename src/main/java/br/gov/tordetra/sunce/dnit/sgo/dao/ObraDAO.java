@@ -47,7 +47,6 @@ public class ObraDAO extends BaseDAO {
 	
 	
 	/** {@inheritDoc} */
-	@Override
 	public void persistir(Obra obra) {
 		SQLiteDatabase db = Transacao.getDatabase();
 		SQLiteStatement stmt = getStatementPersistir(db, obra);
@@ -58,7 +57,6 @@ public class ObraDAO extends BaseDAO {
 	}
 	
 	/** {@inheritDoc} */
-	@Override
 	public SQLiteStatement getStatementPersistir(SQLiteDatabase db, Obra obra) {
 		final StringBuilder script = new StringBuilder();
 		// INSERT OR REPLACE deletes any row that conflicts on a unique constraint before
@@ -344,7 +342,6 @@ public class ObraDAO extends BaseDAO {
 	}
 	
 	/** {@inheritDoc} */
-	@Override
 	public Obra obter(Long codigoObra) {
 		Obra obra = null;	
 		Cursor cursor = null;
@@ -539,14 +536,12 @@ public class ObraDAO extends BaseDAO {
 	}
 
 	/** {@inheritDoc} */
-	@Override
 	public void excluir(Obra obra) {
 		SQLiteDatabase db = Transacao.getDatabase();
 		SQLiteStatement stmt = getStatementExcluir(db, obra);
 		stmt.executeUpdateDelete();
 	}
 	
-	@Override
 	public SQLiteStatement getStatementExcluir(SQLiteDatabase db, Obra obra) {
 		final StringBuilder script = new StringBuilder();
 		script.append("DELETE FROM ").append("TB_OAE");
@@ -680,7 +675,6 @@ public class ObraDAO extends BaseDAO {
 		return obra;
 	}
 	
-	@Override
 	public List<RegistroEnvio> listarRegistrosByStatus(EnumStatus... status) {
 		List<RegistroEnvio> lista = new ArrayList<RegistroEnvio>();
 		Cursor cursor = null;
@@ -715,7 +709,6 @@ public class ObraDAO extends BaseDAO {
 		return lista;
 	}
 
-	@Override
 	public List<RegistroEnvio> listarRegistrosParaLiberacao() {
 		List<RegistroEnvio> lista = new ArrayList<RegistroEnvio>();
 		Cursor cursor = null;

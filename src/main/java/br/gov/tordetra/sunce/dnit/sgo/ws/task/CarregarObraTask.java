@@ -56,7 +56,6 @@ public class CarregarObraTask implements CargaTask {
 		return dataUltimaCarga;
 	}
 
-	@Override
 	public Long executar() throws SessaoExpiradaException {
 
 		String dataFormatada = FormatterUtil.formatDateTime(getDataUltimaCarga());
@@ -193,7 +192,6 @@ public class CarregarObraTask implements CargaTask {
 		}
 	}
 
-	@Override
 	public void registrarCarga(Long dataCargaAtual) {
 		cargaDAO.registrarCarga(dataCargaAtual);
 	}

@@ -1,0 +1,112 @@
+package br.gov.tordetra.sunce.dnit.sgo.ws.bean;
+
+import android.content.ContentValues;
+
+import br.gov.tordetra.android.component.ws.client.soap.annotation.SOAPObject;
+import br.gov.tordetra.android.component.ws.client.soap.annotation.SOAPProperty;
+
+/**
+ * Load record of TB_UNIDADE; getContentValues gives one key per column of that table.
+ */
+@SOAPObject
+public class UnidadeWS implements WS {
+    
+    private static final long serialVersionUID = 1L;
+    
+    @SOAPProperty
+    private Long id;
+    
+    @SOAPProperty
+    private Integer numero;
+    
+    @SOAPProperty
+    private String nome;
+    
+    @SOAPProperty
+    private String sigla;
+    
+    @SOAPProperty
+    private Long unidadePai;
+    
+    @SOAPProperty
+    private Long subtipoUnidade;
+    
+    @SOAPProperty
+    private Boolean ativo;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getNumero() {
+        return numero;
+    }
+
+    public void setNumero(Integer numero) {
+        this.numero = numero;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public String getSigla() {
+        return sigla;
+    }
+
+    public void setSigla(String sigla) {
+        this.sigla = sigla;
+    }
+
+    public Long getUnidadePai() {
+        return unidadePai;
+    }
+
+    public void setUnidadePai(Long unidadePai) {
+        this.unidadePai = unidadePai;
+    }
+
+    public Long getSubtipoUnidade() {
+        return subtipoUnidade;
+    }
+
+    public void setSubtipoUnidade(Long subtipoUnidade) {
+        this.subtipoUnidade = subtipoUnidade;
+    }
+
+    public Boolean getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Boolean ativo) {
+        this.ativo = ativo;
+    }
+
+    /**
+     * Every put always runs, so a null field is stored as a null value and every key is present.
+     * st_ativo is NOT NULL and goes into the SQL text as 1 or 0; a record sent without the
+     * flag counts as active.
+     */
+    @Override
+    public ContentValues getContentValues() {
+        ContentValues cv = new ContentValues();
+        
+        cv.put("_co_unidade", id);
+        cv.put("nu_unidade", numero);
+        cv.put("no_unidade", nome);
+        cv.put("sg_unidade", sigla);
+        cv.put("co_unidade_pai", unidadePai);
+        cv.put("co_subtipounidade", subtipoUnidade);
+        cv.put("st_ativo", Boolean.FALSE.equals(ativo) ? 0 : 1);
+        
+        return cv;
+    }
+}

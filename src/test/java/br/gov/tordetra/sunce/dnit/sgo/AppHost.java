@@ -1,0 +1,140 @@
+package br.gov.tordetra.sunce.dnit.sgo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Does the host's part for the app under Robolectric, as Android would: starts the activity of the
+ * manifest's MAIN/LAUNCHER intent, starts each activity the app asks for, hands results back to the
+ * caller when one finishes, and waits for the app's background work. Intents that no activity of the
+ * app answers (PDF viewer, installer) are kept in {@link #externos}.
+ */
+public class AppHost {
+
+	private final List<ActivityController<? extends Activity>> pilha = new ArrayList<ActivityController<? extends Activity>>();
+	private final List<IntentForResult> chamadas = new ArrayList<IntentForResult>();
+	public final List<Intent> externos = new ArrayList<Intent>();
+
+	public static AppHost iniciar() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		AppHost host = new AppHost();
+		host.abrir(launcher, null);
+		return host;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void abrir(Intent intent, IntentForResult chamada) {
+		try {
+			Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(classe, intent);
+			pilha.add(controller);
+			chamadas.add(chamada);
+			controller.setup();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public Activity atual() {
+		return pilha.get(pilha.size() - 1).get();
+	}
+
+	/** Runs the main looper and the background tasks until the app is quiet. */
+	public AppHost aguardar() {
+		long limite = System.currentTimeMillis() + 60000;
+		int quietas = 0;
+		while (quietas < 3 && System.currentTimeMillis() < limite) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean mudou = seguirAtividades();
+			ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+			boolean ocupado = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+			quietas = (mudou || ocupado || !shadowOf(Looper.getMainLooper()).isIdle()) ? 0 : quietas + 1;
+			if (quietas < 3) {
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
+		return this;
+	}
+
+	private boolean seguirAtividades() {
+		boolean mudou = false;
+		Activity topo = atual();
+		IntentForResult proxima = shadowOf(topo).getNextStartedActivityForResult();
+		if (proxima != null) {
+			if (proxima.intent.getComponent() == null) {
+				externos.add(proxima.intent);
+			} else {
+				abrir(proxima.intent, proxima);
+			}
+			mudou = true;
+		}
+		topo = atual();
+		if (pilha.size() > 1 && topo.isFinishing()) {
+			IntentForResult chamada = chamadas.remove(chamadas.size() - 1);
+			ActivityController<? extends Activity> controller = pilha.remove(pilha.size() - 1);
+			controller.pause().stop().destroy();
+			Activity anterior = atual();
+			if (chamada.requestCode >= 0) {
+				shadowOf(anterior).receiveResult(chamada.intent, shadowOf(topo).getResultCode(), shadowOf(topo).getResultIntent());
+			}
+			mudou = true;
+		}
+		return mudou;
+	}
+
+	/** Presses back on the activity on top, as the system's back key does. */
+	public AppHost voltar() {
+		atual().onBackPressed();
+		return aguardar();
+	}
+
+	public static Dialog dialogo() {
+		Dialog dialogo = ShadowDialog.getLatestDialog();
+		return dialogo != null && dialogo.isShowing() ? dialogo : null;
+	}
+
+	/** The texts shown in a view tree, in order, one per line. */
+	public static String textos(View raiz) {
+		StringBuilder textos = new StringBuilder();
+		juntarTextos(raiz, textos);
+		return textos.toString();
+	}
+
+	private static void juntarTextos(View view, StringBuilder textos) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			textos.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup grupo = (ViewGroup) view;
+			for (int i = 0; i < grupo.getChildCount(); i++) {
+				juntarTextos(grupo.getChildAt(i), textos);
+			}
+		}
+	}
+}
