@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+
+import br.gov.tordetra.sunce.dnit.sgo.view.activity.SGOMobile;
 
 /**
  * Does the host's part for the app under Robolectric, as Android would: starts the activity of the
@@ -33,6 +37,17 @@ public class AppHost {
 	private final List<IntentForResult> chamadas = new ArrayList<IntentForResult>();
 	public final List<Intent> externos = new ArrayList<Intent>();
 
+	/** Launches the app with its service url pointed at the stand-in server on this port. */
+	public static AppHost iniciar(int portaServidor) {
+		AppHost host = iniciar();
+		try {
+			SGOMobile.SERVICE_URL = new URL("http", "localhost", portaServidor, "/sgo/");
+		} catch (MalformedURLException e) {
+			throw new IllegalStateException(e);
+		}
+		return host;
+	}
+
 	public static AppHost iniciar() {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -45,10 +60,17 @@ public class AppHost {
 	private void abrir(Intent intent, IntentForResult chamada) {
 		try {
 			Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> anterior = pilha.isEmpty() ? null : pilha.get(pilha.size() - 1);
+			if (anterior != null) {
+				anterior.pause();
+			}
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(classe, intent);
 			pilha.add(controller);
 			chamadas.add(chamada);
 			controller.setup();
+			if (anterior != null) {
+				anterior.stop();
+			}
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -82,12 +104,18 @@ public class AppHost {
 	private boolean seguirAtividades() {
 		boolean mudou = false;
 		Activity topo = atual();
-		IntentForResult proxima = shadowOf(topo).getNextStartedActivityForResult();
-		if (proxima != null) {
-			if (proxima.intent.getComponent() == null) {
-				externos.add(proxima.intent);
+		Intent iniciada = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (iniciada != null) {
+			IntentForResult proxima = shadowOf(topo).peekNextStartedActivityForResult();
+			if (proxima != null && proxima.intent == iniciada) {
+				shadowOf(topo).getNextStartedActivityForResult();
 			} else {
-				abrir(proxima.intent, proxima);
+				proxima = new IntentForResult(iniciada, -1, null);
+			}
+			if (iniciada.getComponent() == null) {
+				externos.add(iniciada);
+			} else if (!voltarAte(iniciada)) {
+				abrir(iniciada, proxima);
 			}
 			mudou = true;
 		}
@@ -95,14 +123,41 @@ public class AppHost {
 		if (pilha.size() > 1 && topo.isFinishing()) {
 			IntentForResult chamada = chamadas.remove(chamadas.size() - 1);
 			ActivityController<? extends Activity> controller = pilha.remove(pilha.size() - 1);
-			controller.pause().stop().destroy();
-			Activity anterior = atual();
+			controller.pause();
+			ActivityController<? extends Activity> anterior = pilha.get(pilha.size() - 1);
+			anterior.restart();
 			if (chamada.requestCode >= 0) {
-				shadowOf(anterior).receiveResult(chamada.intent, shadowOf(topo).getResultCode(), shadowOf(topo).getResultIntent());
+				shadowOf(anterior.get()).receiveResult(chamada.intent, shadowOf(topo).getResultCode(), shadowOf(topo).getResultIntent());
 			}
+			anterior.resume();
+			controller.stop().destroy();
 			mudou = true;
 		}
 		return mudou;
+	}
+
+	/** FLAG_ACTIVITY_CLEAR_TOP: closes the activities above the one of the intent's class, if it is open. */
+	private boolean voltarAte(Intent intent) {
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+			return false;
+		}
+		for (int i = pilha.size() - 1; i >= 0; i--) {
+			if (pilha.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+				while (pilha.size() > i + 1) {
+					chamadas.remove(chamadas.size() - 1);
+					pilha.remove(pilha.size() - 1).pause().stop().destroy();
+				}
+				pilha.get(i).restart().newIntent(intent).resume();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Closes the activity on top, as finishing it does. */
+	public AppHost fechar() {
+		atual().finish();
+		return aguardar();
 	}
 
 	/** Presses back on the activity on top, as the system's back key does. */

@@ -212,6 +212,12 @@ final class SOAPInvocationHandler implements InvocationHandler {
 		construtor.setAccessible(true);
 		Object objeto = construtor.newInstance();
 		Map<String, Field> campos = campos(tipo);
+		// Uma lista sem elementos na resposta chega vazia, nao nula.
+		for (Field campo : campos.values()) {
+			if (List.class.isAssignableFrom(campo.getType()) && campo.get(objeto) == null) {
+				campo.set(objeto, new ArrayList<Object>());
+			}
+		}
 		while (proximoFilho(parser)) {
 			Field campo = campos.get(parser.getName());
 			if (campo == null) {
@@ -219,10 +225,6 @@ final class SOAPInvocationHandler implements InvocationHandler {
 			} else if (List.class.isAssignableFrom(campo.getType())) {
 				@SuppressWarnings("unchecked")
 				List<Object> lista = (List<Object>) campo.get(objeto);
-				if (lista == null) {
-					lista = new ArrayList<Object>();
-					campo.set(objeto, lista);
-				}
 				lista.add(lerValor(parser, tipoItem(campo)));
 			} else {
 				Object valor = lerValor(parser, campo.getType());
