@@ -88,6 +88,10 @@ final class StubSeguranca {
 		return token;
 	}
 
+	void expirarSessoes() {
+		sessoes.clear();
+	}
+
 	/** Sessão do token, ou null se desconhecido ou vencido. */
 	Sessao sessao(String token) {
 		Sessao sessao = token == null ? null : sessoes.get(token);

@@ -45,6 +45,7 @@ public final class StubServer {
 	final StubSeguranca seguranca;
 	final StubAcervo acervo;
 
+	private volatile String operacaoQueExpira;
 	private final Map<String, ServicoStub> servicos = new LinkedHashMap<String, ServicoStub>();
 	private final HttpServer http;
 	private final ExecutorService executor;
@@ -101,6 +102,14 @@ public final class StubServer {
 	/** Validade dos tokens, contada da emissão; vale também para os já emitidos. */
 	public void setTokenLifetimeMillis(long millis) {
 		seguranca.setValidadeToken(millis);
+	}
+
+	/**
+	 * Vence todas as sessões abertas quando a operação dada chegar (uma vez), como um token que vence
+	 * no meio de uma carga; os tokens emitidos depois valem normalmente.
+	 */
+	public void expirarSessoesEm(String operacao) {
+		this.operacaoQueExpira = operacao;
 	}
 
 	/** Cifra como o CryptographyUtil do aplicativo (para montar assinaturas em testes). */
@@ -162,6 +171,10 @@ public final class StubServer {
 		NoXml retorno;
 		try {
 			synchronized (this) {
+				if (nome.equals(operacaoQueExpira)) {
+					operacaoQueExpira = null;
+					seguranca.expirarSessoes();
+				}
 				retorno = servico.executar(nome, parametros);
 			}
 		} catch (RuntimeException e) {

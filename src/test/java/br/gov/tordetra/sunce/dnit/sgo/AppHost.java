@@ -101,6 +101,17 @@ public class AppHost {
 		return this;
 	}
 
+	/**
+	 * Starts the activities the app has asked for and hands back the results of those that finished,
+	 * without running the main looper or waiting for background work (to act while it is still going).
+	 */
+	public AppHost seguir() {
+		while (seguirAtividades()) {
+			// until nothing changes
+		}
+		return this;
+	}
+
 	private boolean seguirAtividades() {
 		boolean mudou = false;
 		Activity topo = atual();

@@ -80,7 +80,7 @@ public class BaixarAtualizacaoService extends AsyncTask<String, Void, File> {
 		};
 		
 		try {
-			return task.execute().get();
+			return task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
 		} catch (Exception e) {
 			Log.e("", ExceptionUtil.getStackTraceString(e), e);
 			return null;

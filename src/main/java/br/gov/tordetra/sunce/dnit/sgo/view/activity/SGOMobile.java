@@ -203,6 +203,10 @@ public class SGOMobile extends RoboActivity {
             @Override
             public void onClick(View v) {
                 File outputFile = ajudaBC.copyFile(getAssets());
+                if (outputFile == null) {
+                    Toast.makeText(SGOMobile.this, R.string.ER004, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                 pdfIntent.setDataAndType(Uri.fromFile(outputFile), "application/pdf");
                 try {
@@ -475,7 +479,7 @@ public class SGOMobile extends RoboActivity {
                 PopupInformativo popupInformativo = new PopupInformativo( this, R.string.msg_login, mensagem );
                 popupInformativo.exibir();
             }
-        } else if (requestCode == REQUEST_VERIFICAR_ATUALIZACAO) {
+        } else if (requestCode == REQUEST_VERIFICAR_ATUALIZACAO && resultCode != Activity.RESULT_CANCELED) {
             Boolean isAtualizacaoAutomatica = data.getExtras().getBoolean(EXTRA_BOL_VERIFICACAO_AUTOMATICA_ATUALIZACAO);
             Boolean possuiAtualizacao = data.getExtras().getBoolean(EXTRA_BOL_POSSUI_ATUALIZACAO);
             String mensagem = null;

@@ -55,6 +55,8 @@ public class CarregarPnvTask extends CargaBasicaTask<PnvWS> {
 		carga = getCargaService().carregarPnv(versaoAtualWS, dataFormatada);
 		if (carga.hasError()) {
 			handleError(carga);
+		} else if (carga.isSessaoExpirada()) {
+			throw new SessaoExpiradaException();
 		} else {
 			// On error, handleError runs and neither the version nor the base-class load is
 			// processed.

@@ -1,0 +1,65 @@
+package br.gov.tordetra.sunce.dnit.sgo.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.R;
+
+/** J4 (carregar dados) e J3 (sessão que vence no meio da carga). */
+@RunWith(RobolectricTestRunner.class)
+public class CargaDadosTest extends MenuPrincipalTestBase {
+
+	@Test
+	public void cargaSugeridaNaPrimeiraExecucaoGravaAsTabelasQueATelaDaOaeLista() {
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.AL009)));
+		assertEquals(AutenticacaoActivity.class, responder(AlertDialog.BUTTON_NEUTRAL).getClass());
+		entrar("11111111111", "senha123");
+
+		assertEquals(SGOMobile.class, host.atual().getClass());
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.IN001)));
+		assertEquals(4, contar("SELECT COUNT(*) FROM TB_UF"));
+		assertEquals(7, contar("SELECT COUNT(*) FROM TB_PNV"));
+		// as 24 cargas, a versão do PNV e a das OAEs e inspeções
+		assertEquals(26, contar("SELECT COUNT(*) FROM TB_CARGA"));
+		assertEquals(1, contar("SELECT COUNT(*) FROM TB_OAE WHERE co_oae_original = 1001"));
+		assertEquals(1, contar("SELECT COUNT(*) FROM TB_INSPECAO"));
+		responder(AlertDialog.BUTTON_POSITIVE);
+
+		Activity obra = clicar(R.id.tvw_princ_botao_cadastro_oae);
+		assertTrue(itens(obra, R.id.spn_cad_ident_basic_tipo_estrutura).contains("Ponte"));
+		obra.findViewById(R.id.btn_menu_cadastro_ident_local).performClick();
+		host.aguardar();
+		String ufs = itens(obra, R.id.spn_cad_ident_local_uf);
+		assertTrue(ufs, ufs.contains("MG") && ufs.contains("GO") && ufs.contains("DF") && ufs.contains("RJ"));
+		Spinner uf = (Spinner) obra.findViewById(R.id.spn_cad_ident_local_uf);
+		for (int i = 0; i < uf.getCount(); i++) {
+			if (AppHost.textos(uf.getAdapter().getDropDownView(i, null, uf)).contains("MG")) {
+				uf.setSelection(i);
+			}
+		}
+		host.aguardar();
+		String vias = itens(obra, R.id.spn_cad_ident_local_via);
+		assertTrue(vias, vias.contains("BR-040") && vias.contains("BR-381"));
+	}
+
+	private static String itens(Activity tela, int id) {
+		Spinner spinner = (Spinner) tela.findViewById(id);
+		SpinnerAdapter adapter = spinner.getAdapter();
+		StringBuilder textos = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			textos.append(AppHost.textos(adapter.getDropDownView(i, null, spinner)));
+		}
+		return textos.toString();
+	}
+}

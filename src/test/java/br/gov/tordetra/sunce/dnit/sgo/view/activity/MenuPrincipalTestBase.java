@@ -1,0 +1,96 @@
+package br.gov.tordetra.sunce.dnit.sgo.view.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.R;
+import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
+import sgostub.StubServer;
+
+/**
+ * Sobe o servidor substituto e abre o aplicativo no menu principal; dá aos testes dos trabalhos do
+ * menu o que o usuário faz neles: tocar num botão, responder a um diálogo, entrar com cpf e senha.
+ */
+public abstract class MenuPrincipalTestBase {
+
+	protected StubServer servidor;
+	protected AppHost host;
+
+	@Before
+	public void iniciar() throws Exception {
+		// a sessão fica em memória estática; cada teste começa como um processo novo
+		Seguranca.getInstance().setUsuario(null);
+		// o ANDROID_ID que um aparelho tem e o Robolectric não define
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		servidor = StubServer.start(0, new File("stubs/data"));
+		host = AppHost.iniciar(servidor.getPort()).aguardar();
+	}
+
+	@After
+	public void parar() {
+		servidor.stop();
+	}
+
+	protected Activity clicar(int botao) {
+		host.atual().findViewById(botao).performClick();
+		return host.aguardar().atual();
+	}
+
+	/** Toca no botão do diálogo aberto: NEUTRAL é "Sim", NEGATIVE "Não", POSITIVE o OK do informativo. */
+	protected Activity responder(int botao) {
+		((AlertDialog) AppHost.dialogo()).getButton(botao).performClick();
+		return host.aguardar().atual();
+	}
+
+	protected static String textoDialogo() {
+		return AppHost.dialogo() == null ? "" : AppHost.textos(AppHost.dialogo().getWindow().getDecorView());
+	}
+
+	protected String texto(int id) {
+		return host.atual().getString(id);
+	}
+
+	/** Preenche a tela de autenticação aberta e toca em OK. */
+	protected Activity entrar(String cpf, String senha) {
+		((EditText) host.atual().findViewById(R.id.ett_dialogo_usuario)).setText(cpf);
+		((EditText) host.atual().findViewById(R.id.ett_dialogo_senha)).setText(senha);
+		return clicar(R.id.btn_dialogo_autenticacao_ok);
+	}
+
+	/** Menu "Carregar dados", "Sim" na confirmação: abre a autenticação quando não há sessão. */
+	protected Activity carregarDados() {
+		clicar(R.id.tvw_princ_botao_carregar_dados);
+		return responder(AlertDialog.BUTTON_NEUTRAL);
+	}
+
+	protected static long contar(String sql, String... argumentos) {
+		SQLiteDatabase banco = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("DB_SGO").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		try {
+			return DatabaseUtils.longForQuery(banco, sql, argumentos);
+		} finally {
+			banco.close();
+		}
+	}
+
+	protected static String consultar(String sql, String... argumentos) {
+		SQLiteDatabase banco = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("DB_SGO").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		try {
+			return DatabaseUtils.stringForQuery(banco, sql, argumentos);
+		} finally {
+			banco.close();
+		}
+	}
+}
