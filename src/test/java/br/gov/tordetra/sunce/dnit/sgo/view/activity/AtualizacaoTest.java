@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,7 +53,7 @@ public class AtualizacaoTest extends MenuPrincipalTestBase {
 		assertEquals(Intent.ACTION_VIEW, instalar.getAction());
 		assertEquals("application/vnd.android.package-archive", instalar.getType());
 		File apk = new File(instalar.getData().getPath());
-		System.out.println("APK=" + apk + " ext=" + android.os.Environment.getExternalStorageDirectory());
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "download/SGOInspetorMobile.apk"), apk);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/data/SGOMobile.apk").toPath()), Files.readAllBytes(apk.toPath()));
 	}
 }

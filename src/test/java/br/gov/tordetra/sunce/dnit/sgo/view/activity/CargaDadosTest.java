@@ -34,7 +34,7 @@ public class CargaDadosTest extends MenuPrincipalTestBase {
 		assertEquals(26, contar("SELECT COUNT(*) FROM TB_CARGA"));
 		assertEquals(1, contar("SELECT COUNT(*) FROM TB_OAE WHERE co_oae_original = 1001"));
 		assertEquals(1, contar("SELECT COUNT(*) FROM TB_INSPECAO"));
-		responder(AlertDialog.BUTTON_POSITIVE);
+		responder(AlertDialog.BUTTON_NEUTRAL);
 
 		Activity obra = clicar(R.id.tvw_princ_botao_cadastro_oae);
 		assertTrue(itens(obra, R.id.spn_cad_ident_basic_tipo_estrutura).contains("Ponte"));
@@ -51,6 +51,29 @@ public class CargaDadosTest extends MenuPrincipalTestBase {
 		host.aguardar();
 		String vias = itens(obra, R.id.spn_cad_ident_local_via);
 		assertTrue(vias, vias.contains("BR-040") && vias.contains("BR-381"));
+	}
+
+	@Test
+	public void sessaoQueVenceNaCargaDoPnvLevaAoLoginERetomaDaliACarga() {
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		servidor.expirarSessoesEm("carregarPNV");
+		carregarDados();
+		entrar("11111111111", "senha123");
+
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.msg_sessao_expirada)));
+		assertEquals(0, contar("SELECT COUNT(*) FROM TB_CARGA WHERE _no_tabela IN ('TB_PNV', 'TB_PNV_VERSAO')"));
+		String cargaUf = consultar("SELECT dt_carga FROM TB_CARGA WHERE _no_tabela = 'TB_UF'");
+		assertEquals(AutenticacaoActivity.class, responder(AlertDialog.BUTTON_NEUTRAL).getClass());
+		entrar("11111111111", "senha123");
+
+		assertEquals(SGOMobile.class, host.atual().getClass());
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.IN001)));
+		assertEquals(7, contar("SELECT COUNT(*) FROM TB_PNV"));
+		assertEquals(1, contar("SELECT COUNT(*) FROM TB_PNV_VERSAO"));
+		assertEquals(26, contar("SELECT COUNT(*) FROM TB_CARGA"));
+		// as tabelas antes do PNV não foram pedidas de novo
+		assertEquals(cargaUf, consultar("SELECT dt_carga FROM TB_CARGA WHERE _no_tabela = 'TB_UF'"));
 	}
 
 	private static String itens(Activity tela, int id) {

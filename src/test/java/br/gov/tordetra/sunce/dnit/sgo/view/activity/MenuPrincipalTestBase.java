@@ -40,6 +40,7 @@ public abstract class MenuPrincipalTestBase {
 	@After
 	public void parar() {
 		servidor.stop();
+		Seguranca.getInstance().setUsuario(null);
 	}
 
 	protected Activity clicar(int botao) {
