@@ -2,6 +2,7 @@ package br.gov.tordetra.sunce.dnit.sgo.view.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,5 +56,34 @@ public class AtualizacaoTest extends MenuPrincipalTestBase {
 		File apk = new File(instalar.getData().getPath());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "download/SGOInspetorMobile.apk"), apk);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/data/SGOMobile.apk").toPath()), Files.readAllBytes(apk.toPath()));
+	}
+
+	@Test
+	public void downloadQueFalhaAvisaQueNaoFoiPossivelBaixar() {
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		clicar(R.id.tvw_princ_botao_atualizar);
+		servidor.stop();
+
+		responder(AlertDialog.BUTTON_NEUTRAL);
+
+		assertEquals(SGOMobile.class, host.atual().getClass());
+		assertTrue(textoDialogo(), textoDialogo().contains("Não foi possível baixar a atualização."));
+		assertTrue(host.externos.isEmpty());
+	}
+
+	@Test
+	public void semServidorAVerificacaoAoIniciarSeCalaEAPedidaAvisa() {
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		servidor.stop();
+
+		host = AppHost.iniciar(servidor.getPort()).aguardar();
+		assertNull(AppHost.dialogo());
+
+		clicar(R.id.tvw_princ_botao_atualizar);
+		assertEquals(SGOMobile.class, host.atual().getClass());
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.msg_atualizacao)));
+		assertFalse(textoDialogo(), textoDialogo().contains(texto(R.string.AL005)));
 	}
 }

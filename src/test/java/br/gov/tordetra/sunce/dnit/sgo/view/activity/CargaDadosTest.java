@@ -76,6 +76,25 @@ public class CargaDadosTest extends MenuPrincipalTestBase {
 		assertEquals(cargaUf, consultar("SELECT dt_carga FROM TB_CARGA WHERE _no_tabela = 'TB_UF'"));
 	}
 
+	@Test
+	public void sessaoQueVenceNaCargaDasOaesRetomaSoAsOaes() {
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		servidor.expirarSessoesEm("carregarOAE");
+		carregarDados();
+		entrar("11111111111", "senha123");
+
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.msg_sessao_expirada)));
+		assertEquals(0, contar("SELECT COUNT(*) FROM TB_OAE"));
+		String cargaTipoTrem = consultar("SELECT dt_carga FROM TB_CARGA WHERE _no_tabela = 'TB_TIPO_TREM'");
+		responder(AlertDialog.BUTTON_NEUTRAL);
+		entrar("11111111111", "senha123");
+
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.IN001)));
+		assertEquals(1, contar("SELECT COUNT(*) FROM TB_OAE WHERE co_oae_original = 1001"));
+		assertEquals(cargaTipoTrem, consultar("SELECT dt_carga FROM TB_CARGA WHERE _no_tabela = 'TB_TIPO_TREM'"));
+	}
+
 	private static String itens(Activity tela, int id) {
 		Spinner spinner = (Spinner) tela.findViewById(id);
 		SpinnerAdapter adapter = spinner.getAdapter();
