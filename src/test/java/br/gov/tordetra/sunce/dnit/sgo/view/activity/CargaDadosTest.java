@@ -1,10 +1,14 @@
 package br.gov.tordetra.sunce.dnit.sgo.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
@@ -93,6 +97,23 @@ public class CargaDadosTest extends MenuPrincipalTestBase {
 		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.IN001)));
 		assertEquals(1, contar("SELECT COUNT(*) FROM TB_OAE WHERE co_oae_original = 1001"));
 		assertEquals(cargaTipoTrem, consultar("SELECT dt_carga FROM TB_CARGA WHERE _no_tabela = 'TB_TIPO_TREM'"));
+	}
+
+	@Test
+	public void semRedeNaoVerificaAtualizacaoEACargaAvisa() {
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		responder(AlertDialog.BUTTON_NEGATIVE);
+		ConnectivityManager conectividade = (ConnectivityManager) host.atual().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(conectividade).setActiveNetworkInfo(null);
+
+		host = AppHost.iniciar(servidor.getPort()).aguardar();
+		assertNull(AppHost.dialogo());
+		// a autenticação vai ao servidor sem olhar a rede; a carga olha
+		carregarDados();
+		entrar("11111111111", "senha123");
+
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.msg_conexao_indisponivel)));
+		assertEquals(0, contar("SELECT COUNT(*) FROM TB_CARGA"));
 	}
 
 	private static String itens(Activity tela, int id) {
