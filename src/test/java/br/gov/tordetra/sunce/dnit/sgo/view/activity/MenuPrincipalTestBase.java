@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import java.io.File;
@@ -31,8 +30,6 @@ public abstract class MenuPrincipalTestBase {
 	public void iniciar() throws Exception {
 		// a sessão fica em memória estática; cada teste começa como um processo novo
 		Seguranca.getInstance().setUsuario(null);
-		// o ANDROID_ID que um aparelho tem e o Robolectric não define
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		servidor = StubServer.start(0, new File("stubs/data"));
 		host = AppHost.iniciar(servidor.getPort()).aguardar();
 	}
