@@ -300,9 +300,10 @@ public class InspecaoActivity extends BaseCadastroActivity {
         if (conteudo != null) {
             conteudo.salvarInformacoes();
         }
+        final boolean isNewInspecao = getInspecao().isNew();
         persistirInformacoes();
         if (msgSucesso) {
-            apresentarMensagemSucesso();
+            apresentarMensagemSucesso(isNewInspecao);
         }
         
         habilitarBotaoExcluir();
@@ -360,12 +361,12 @@ public class InspecaoActivity extends BaseCadastroActivity {
     }
 
     /**
-     * The extra IN006 text appears only while the inspection still has no code.
+     * The extra IN006 text appears only when the save created the inspection.
      */
-    private void apresentarMensagemSucesso() {
+    private void apresentarMensagemSucesso(boolean isNewInspecao) {
         new PopupInformativo(this, 
                 R.string.IN001, 
-                getInspecao().getCodigo() != null 
+                !isNewInspecao 
                     ? "" : getString(R.string.IN006)).exibir();
     }
 }

@@ -1,0 +1,235 @@
+package br.gov.tordetra.sunce.dnit.sgo.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.R;
+import br.gov.tordetra.sunce.dnit.sgo.ShadowActivityDialogo;
+import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
+import br.gov.tordetra.sunce.dnit.sgo.view.format.FormatterUtil;
+import sgostub.StubServer;
+
+/**
+ * The inspection screen (jobs J21-J27), from the OAE's inspections tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowActivityDialogo.class)
+public class InspecaoActivityTest {
+
+	private StubServer servidor;
+	private AppHost host;
+
+	@Before
+	public void iniciar() throws Exception {
+		servidor = StubServer.start(0, new File("stubs/data"));
+		host = AppHost.iniciar(servidor.getPort());
+	}
+
+	@After
+	public void parar() {
+		servidor.stop();
+	}
+
+	/** J21: a new inspection, every tab filled in; the tabs keep what was typed. */
+	@Test
+	public void preencheAsAbasDeUmaNovaInspecao() {
+		Cenario.novaInspecao(host);
+		preencherAbas();
+
+		aba(R.id.btn_menu_inspecao_monitoramento);
+		String monitoramento = textos();
+		assertTrue(monitoramento, monitoramento.contains("05/01/2026\n") && monitoramento.contains("05/02/2026\n"));
+		assertTrue(monitoramento, monitoramento.contains("Instrumentado") && monitoramento.contains("1500,00"));
+		assertEquals("Projetos Beta Engenharia S.A.", ((TextView) view(R.id.actv_ins_monitoramento_exec)).getText().toString());
+		aba(R.id.btn_menu_inspecao_dados_basicos);
+		String dadosBasicos = textos();
+		assertTrue(dadosBasicos, dadosBasicos.contains("10/03/2026\n") && dadosBasicos.contains("Fissuras na laje"));
+		assertEquals(2, ((RadioGroup) view(R.id.rgp_ins_dados_basicos_cond_estabilidade)).getCheckedRadioButtonId());
+		assertEquals(3, ((RadioGroup) view(R.id.rgp_ins_dados_basicos_cond_conservacao)).getCheckedRadioButtonId());
+
+		Inspecao inspecao = InspecaoActivity.getInspecao();
+		assertEquals("10/03/2026", FormatterUtil.formatDate(inspecao.getDataInspecao()));
+		assertEquals("Regular", inspecao.getCondicaoEstabilidade().getDescricao());
+		assertEquals("Precária", inspecao.getCondicaoConservacao().getDescricao());
+		assertEquals(Integer.valueOf(4), inspecao.getElementosInspecionados().get(0).getNotaTecnica());
+		assertEquals(Integer.valueOf(2), inspecao.getElementosInspecionados().get(1).getNotaTecnica());
+		assertEquals("01/03/2026", FormatterUtil.formatDate(inspecao.getDataLaudo()));
+		assertEquals("Laudo estrutural", inspecao.getLaudo());
+		assertEquals("Instrumentado", inspecao.getTipoMonitoramento().getDescricao());
+		assertEquals(Long.valueOf(2L), inspecao.getExecutor().getId());
+		assertEquals(1500.0, inspecao.getCustoMonitoramento(), 0.0);
+		assertEquals("Pilares", inspecao.getObjeto());
+		assertEquals("Extensometria", inspecao.getTecnicas());
+		assertEquals("Relatório mensal", inspecao.getRelatorio());
+		assertEquals("Aguardando o laudo", inspecao.getMensagem().getMensagem());
+	}
+
+	/** J24: the save lands in SQLite, the new inspection's message, and reopening shows it. */
+	@Test
+	public void salvaNovaInspecaoEReabre() {
+		Cenario.novaInspecao(host);
+		preencherAbas();
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
+		String mensagem = Cenario.texto(AppHost.dialogo());
+		assertTrue(mensagem, mensagem.contains(host.atual().getString(R.string.IN001)) && mensagem.contains(host.atual().getString(R.string.IN006)));
+		Cenario.confirmar(host);
+
+		String codigo = InspecaoActivity.getInspecao().getCodigo().toString();
+		assertEquals("Inspetor Teste|" + dia("10/03/2026") + "|2|3|Fissuras na laje|" + dia("01/03/2026") + "|Laudo estrutural|"
+				+ dia("05/01/2026") + "|" + dia("05/02/2026") + "|2|2|1500|Pilares|Extensometria|Relatório mensal|0\n",
+				Cenario.consultar("SELECT no_inspetor, dt_inspecao, co_condicao_estabilidade, co_condicao_conservacao, de_observacao, dt_laudo,"
+						+ " de_laudo, dt_inicio_monitoramento, dt_termino_monitoramento, co_tipo_monitoramento, co_executor, vr_monitoramento,"
+						+ " de_objeto, de_tecnicas, de_relatorio, st_enviado FROM TB_INSPECAO WHERE _co_inspecao = ?", codigo));
+		assertEquals("Laje|4\nVigas principais|2\n", Cenario.consultar("SELECT e.de_elemento, ie.nu_nota_tecnica FROM TB_INSPECAO_ELEMENTO ie"
+				+ " JOIN TB_OAE_ELEMENTO oe ON oe._co_oae_elemento_mobile = ie.co_oae_elemento JOIN TB_ELEMENTO e ON e._co_elemento = oe.co_elemento"
+				+ " WHERE ie.co_inspecao = ? ORDER BY e.nu_elemento", codigo));
+		assertEquals("Aguardando o laudo\n", Cenario.consultar("SELECT de_mensagem FROM TB_MENSAGEM WHERE co_inspecao = ?", codigo));
+
+		host.voltar();
+		((AlertDialog) AppHost.dialogo()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		host.aguardar();
+		View linha = host.atual().findViewById(R.id.tlt_cad_inspe_inspe_realizadas).findViewWithTag(InspecaoActivity.getInspecao());
+		assertEquals("10/03/2026\nInspetor Teste\nRegular\nPrecária\n", AppHost.textos(linha));
+		linha.performClick();
+		host.aguardar();
+		String dadosBasicos = textos();
+		assertTrue(dadosBasicos, dadosBasicos.contains("10/03/2026\n") && dadosBasicos.contains("Fissuras na laje"));
+		assertEquals(2, ((RadioGroup) view(R.id.rgp_ins_dados_basicos_cond_estabilidade)).getCheckedRadioButtonId());
+		aba(R.id.btn_menu_inspecao_monitoramento);
+		assertEquals("Projetos Beta Engenharia S.A.", ((TextView) view(R.id.actv_ins_monitoramento_exec)).getText().toString());
+	}
+
+	/** J25: each rule broken is listed; once everything is filled in the inspection passes. */
+	@Test
+	public void validaInspecao() {
+		InspecaoActivity tela = Cenario.novaInspecao(host);
+		escolherData(R.id.btn_ins_dados_basicos_data, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 10);
+		marcar(R.id.rgp_ins_dados_basicos_cond_estabilidade, 1);
+		marcar(R.id.rgp_ins_dados_basicos_cond_conservacao, 1);
+		aba(R.id.btn_menu_inspecao_laudo_espec);
+		digitar(R.id.txt_ins_laudo_laudo, "Laudo sem data");
+		aba(R.id.btn_menu_inspecao_monitoramento);
+		escolherData(R.id.btn_ins_monitoramento_data_inicio, 2026, 2, 5);
+		escolherData(R.id.btn_ins_monitoramento_data_termino, 2026, 1, 5);
+
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_validar);
+		AlertDialog dialogo = (AlertDialog) AppHost.dialogo();
+		assertEquals(tela.getString(R.string.wng_validacao_campos) + "\n- A " + tela.getString(R.string.data_insp) + " " + tela.getString(R.string.wng_data_maior_atual) + "\n"
+				+ "- " + tela.getString(R.string.nota_tecnica) + " é de preenchimento obrigatório.\n"
+				+ "- " + tela.getString(R.string.err_campos_laudo) + "\n"
+				+ "- " + tela.getString(R.string.err_campos_monitoramento) + "\n"
+				+ "- " + tela.getString(R.string.err_data_monitoramento, tela.getString(R.string.data_inicio), tela.getString(R.string.data_termino)) + "\n\nOK\n",
+				Cenario.texto(dialogo));
+		dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		aba(R.id.btn_menu_inspecao_dados_basicos);
+		preencherAbas();
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_validar);
+		assertEquals(tela.getString(R.string.IN005) + "\nOK\n", Cenario.texto(AppHost.dialogo()));
+	}
+
+	private static String dia(String data) {
+		return String.valueOf(FormatterUtil.parseDate(data).getTime());
+	}
+
+	/** Fills in every tab of the inspection screen as a user does. */
+	private void preencherAbas() {
+		escolherData(R.id.btn_ins_dados_basicos_data, 2026, 3, 10);
+		marcar(R.id.rgp_ins_dados_basicos_cond_estabilidade, 2);
+		marcar(R.id.rgp_ins_dados_basicos_cond_conservacao, 3);
+		digitar(R.id.txt_ins_dados_basicos_observacoes, "Fissuras na laje");
+
+		aba(R.id.btn_menu_inspecao_nota_tecnica_elementos);
+		darNota(0, 4);
+		darNota(1, 2);
+
+		aba(R.id.btn_menu_inspecao_laudo_espec);
+		escolherData(R.id.btn_ins_laudo_data, 2026, 3, 1);
+		digitar(R.id.txt_ins_laudo_laudo, "Laudo estrutural");
+
+		aba(R.id.btn_menu_inspecao_monitoramento);
+		escolherData(R.id.btn_ins_monitoramento_data_inicio, 2026, 1, 5);
+		escolherData(R.id.btn_ins_monitoramento_data_termino, 2026, 2, 5);
+		((Spinner) view(R.id.spn_ins_monitoramento_tipo_monit)).setSelection(2);
+		view(R.id.rbn_ins_monitoramento_exec_cad).performClick();
+		escolherSugestao(R.id.actv_ins_monitoramento_exec, "Beta");
+		digitar(R.id.ett_ins_monitoramento_custo, "150000");
+		aba(R.id.btn_menu_ins_monit_objeto);
+		digitar(R.id.txt_ins_monitoramento_objeto, "Pilares");
+		aba(R.id.btn_menu_ins_monit_tecnicas);
+		digitar(R.id.txt_ins_monitoramento_tecnicas, "Extensometria");
+		aba(R.id.btn_menu_ins_monit_relatorio);
+		digitar(R.id.txt_ins_monitoramento_relatorio, "Relatório mensal");
+
+		aba(R.id.btn_menu_inspecao_mensagem);
+		digitar(R.id.txt_mensagem, "Aguardando o laudo");
+
+	}
+
+	private View view(int id) {
+		return host.atual().findViewById(id);
+	}
+
+	private String textos() {
+		return AppHost.textos(host.atual().getWindow().getDecorView());
+	}
+
+	private void aba(int botao) {
+		Cenario.clicar(host, botao);
+	}
+
+	private void digitar(int campo, String texto) {
+		((TextView) view(campo)).setText(texto);
+		host.aguardar();
+	}
+
+	private void marcar(int grupo, int codigo) {
+		view(grupo).findViewById(codigo).performClick();
+	}
+
+	private void darNota(int linha, int nota) {
+		TableLayout tabela = (TableLayout) view(R.id.tlt_ins_elementos_tabela);
+		((RatingBar) tabela.getChildAt(linha).findViewById(R.id.rbr_table_row_elemento_nota)).setRating(nota);
+	}
+
+	private void escolherData(int botao, int ano, int mes, int dia) {
+		Cenario.clicar(host, botao);
+		DatePickerDialog dialogo = (DatePickerDialog) AppHost.dialogo();
+		dialogo.updateDate(ano, mes - 1, dia);
+		dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.aguardar();
+	}
+
+	/** Types part of a name and takes the first suggestion, as a tap on it does. */
+	private void escolherSugestao(int campo, String parte) {
+		AutoCompleteTextView texto = (AutoCompleteTextView) view(campo);
+		texto.setText(parte);
+		host.aguardar();
+		Object sugestao = texto.getAdapter().getItem(0);
+		texto.setText(texto.getAdapter() instanceof android.widget.Filterable
+				? ((android.widget.Filterable) texto.getAdapter()).getFilter().convertResultToString(sugestao) : sugestao.toString());
+		texto.getOnItemClickListener().onItemClick(null, null, 0, 0);
+	}
+}
