@@ -151,9 +151,9 @@ public class DanosCriacaoDialogoActivity extends RoboActivity implements View.On
 			spnTipoDano.setSelection(adapterDanos.getPosition(danoElemento.getDano()));
 			ettLocalizacao.setText(danoElemento.getLocalizacao());
 			spnExtensaoRelativa.setSelection(adapterExtensaoRelativa.getPosition(danoElemento.getExtensaoRelativa()));
-			// String.valueOf writes a dot decimal, so 2.5 shows as "2.5". The watcher added in
-			// onCreate is already attached when this text is set.
-			ettQuantidade.setText(String.valueOf(danoElemento.getQuantidade()));
+			// Written with two decimals, as the watcher added in onCreate (already attached) reads
+			// the last two digits as the fraction: 2.5 shows as "2,50".
+			ettQuantidade.setText(danoElemento.getQuantidadeFormatada());
 		}
 	}
 	

@@ -3,10 +3,12 @@ package br.gov.tordetra.sunce.dnit.sgo.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
@@ -35,7 +37,7 @@ import sgostub.StubServer;
  * The inspection screen (jobs J21-J27), from the OAE's inspections tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowActivityDialogo.class)
+@Config(shadows = ShadowActivityDialogo.class, qualifiers = "pt-rBR")
 public class InspecaoActivityTest {
 
 	private StubServer servidor;
@@ -150,6 +152,117 @@ public class InspecaoActivityTest {
 		assertEquals(tela.getString(R.string.IN005) + "\nOK\n", Cenario.texto(AppHost.dialogo()));
 	}
 
+	/** J22: a dano added (required fields first), edited and removed; saved in TB_INSPECAO_DANO. */
+	@Test
+	public void incluiAlteraERemoveDano() {
+		Cenario.novaInspecao(host);
+		aba(R.id.btn_menu_inspecao_danos);
+		Activity dialogo = Cenario.clicar(host, R.id.btn_cad_danos_elementos_incluir);
+		String obrigatorios = dialogo.getString(R.string.err_campos_obrigatorios_nao_preenchidos);
+		Cenario.clicar(host, R.id.btn_ins_danos_dialogo_criacao_ok);
+		assertTrue(Cenario.texto(AppHost.dialogo()).contains(obrigatorios));
+		Cenario.confirmar(host);
+		((Spinner) view(R.id.spn_ins_danos_dialogo_criacao_tipo_dano)).setSelection(1);
+		digitar(R.id.ett_ins_danos_dialogo_criacao_localizacao, "Face inferior");
+		digitar(R.id.ett_ins_danos_dialogo_criacao_qtd, "250");
+		Cenario.clicar(host, R.id.btn_ins_danos_dialogo_criacao_ok);
+		assertTrue(Cenario.texto(AppHost.dialogo()).contains(obrigatorios));
+		Cenario.confirmar(host);
+		((Spinner) view(R.id.spn_ins_danos_dialogo_criacao_ext_relativa)).setSelection(2);
+		digitar(R.id.ett_ins_danos_dialogo_criacao_qtd, "");
+		Cenario.clicar(host, R.id.btn_ins_danos_dialogo_criacao_ok);
+		assertTrue(Cenario.texto(AppHost.dialogo()).contains(obrigatorios));
+		Cenario.confirmar(host);
+		digitar(R.id.ett_ins_danos_dialogo_criacao_qtd, "250");
+		assertEquals("m - Metro", ((TextView) view(R.id.txt_ins_danos_dialogo_criacao_unid_medida)).getText().toString());
+		Cenario.clicar(host, R.id.btn_ins_danos_dialogo_criacao_ok);
+
+		ViewGroup tabela = (ViewGroup) view(R.id.tlt_ins_danos_existentes);
+		assertEquals(1, tabela.getChildCount());
+		String linha = AppHost.textos(tabela.getChildAt(0));
+		assertTrue(linha, linha.contains("Fissuras") && linha.contains("Face inferior") && linha.contains("Média") && linha.contains("2,50"));
+
+		tabela.getChildAt(0).performClick();
+		host.aguardar();
+		assertEquals("2,50", ((TextView) view(R.id.ett_ins_danos_dialogo_criacao_qtd)).getText().toString());
+		digitar(R.id.ett_ins_danos_dialogo_criacao_localizacao, "Face superior");
+		Cenario.clicar(host, R.id.btn_ins_danos_dialogo_criacao_ok);
+		tabela = (ViewGroup) view(R.id.tlt_ins_danos_existentes);
+		assertEquals(1, tabela.getChildCount());
+		assertTrue(AppHost.textos(tabela.getChildAt(0)).contains("Face superior"));
+
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
+		Cenario.confirmar(host);
+		String codigo = InspecaoActivity.getInspecao().getCodigo().toString();
+		String danos = "SELECT d.co_dano, d.de_localizacao, d.co_extensao_relativa, d.nu_quantidade FROM TB_INSPECAO_DANO d"
+				+ " JOIN TB_INSPECAO_ELEMENTO ie ON ie._co_inspecao_elemento_mobile = d.co_inspecao_elemento WHERE ie.co_inspecao = ?";
+		assertEquals("1|Face superior|2|2.5\n", Cenario.consultar(danos, codigo));
+
+		tabela = (ViewGroup) view(R.id.tlt_ins_danos_existentes);
+		tabela.getChildAt(0).findViewById(R.id.btn_elemento_dano_excluir).performClick();
+		host.aguardar();
+		assertTrue(textos().contains(host.atual().getString(R.string.msg_lista_danos_vazia)));
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
+		Cenario.confirmar(host);
+		assertEquals("", Cenario.consultar(danos, codigo));
+	}
+
+	/** J23: an insuficiência added (ER011 for what is missing, ER010 for the same tipo twice), edited and removed. */
+	@Test
+	public void incluiAlteraERemoveInsuficiencia() {
+		Cenario.novaInspecao(host);
+		aba(R.id.btn_menu_inspecao_insuf_estrut);
+		Activity dialogo = Cenario.clicar(host, R.id.btn_cad_insuf_elementos_incluir);
+		String tipo = dialogo.getString(R.string.ER011, "Tipo de Insuficiência");
+		String causa = dialogo.getString(R.string.ER011, "Causa Provável");
+		Cenario.clicar(host, R.id.btn_ins_insuf_dialogo_criacao_ok);
+		assertTrue(Cenario.texto(AppHost.dialogo()).contains(tipo + "\n" + causa));
+		Cenario.confirmar(host);
+		((Spinner) view(R.id.spn_ins_insuf_dialogo_criacao_insuficiencia)).setSelection(1);
+		Cenario.clicar(host, R.id.btn_ins_insuf_dialogo_criacao_ok);
+		String mensagem = Cenario.texto(AppHost.dialogo());
+		assertTrue(mensagem, mensagem.contains(causa) && !mensagem.contains(tipo));
+		Cenario.confirmar(host);
+		escolher(R.id.spn_ins_insuf_dialogo_criacao_causa_provavel, "Falta de manutenção");
+		digitar(R.id.ett_ins_insuf_dialogo_criacao_comentarios, "Sem reforço");
+		Cenario.clicar(host, R.id.btn_ins_insuf_dialogo_criacao_ok);
+
+		ViewGroup tabela = (ViewGroup) view(R.id.tlt_ins_insuficiencias_existentes);
+		assertEquals(1, tabela.getChildCount());
+		String linha = AppHost.textos(tabela.getChildAt(0));
+		assertTrue(linha, linha.contains("Insuficiência à flexão") && linha.contains("Falta de manutenção") && linha.contains("Sem reforço"));
+
+		Cenario.clicar(host, R.id.btn_cad_insuf_elementos_incluir);
+		((Spinner) view(R.id.spn_ins_insuf_dialogo_criacao_insuficiencia)).setSelection(1);
+		escolher(R.id.spn_ins_insuf_dialogo_criacao_causa_provavel, "Sobrecarga");
+		Cenario.clicar(host, R.id.btn_ins_insuf_dialogo_criacao_ok);
+		assertTrue(Cenario.texto(AppHost.dialogo()).contains(host.atual().getString(R.string.ER010, "incluir Insuficiência Estrutural",
+				"A Insuficiência Estrutural já está vinculada à esta OAE")));
+		Cenario.confirmar(host);
+		assertEquals(1, ((ViewGroup) view(R.id.tlt_ins_insuficiencias_existentes)).getChildCount());
+
+		((ViewGroup) view(R.id.tlt_ins_insuficiencias_existentes)).getChildAt(0).performClick();
+		host.aguardar();
+		assertTrue(!view(R.id.spn_ins_insuf_dialogo_criacao_insuficiencia).isEnabled());
+		escolher(R.id.spn_ins_insuf_dialogo_criacao_causa_provavel, "Sobrecarga");
+		Cenario.clicar(host, R.id.btn_ins_insuf_dialogo_criacao_ok);
+		assertTrue(AppHost.textos(((ViewGroup) view(R.id.tlt_ins_insuficiencias_existentes)).getChildAt(0)).contains("Sobrecarga"));
+
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
+		Cenario.confirmar(host);
+		String codigo = InspecaoActivity.getInspecao().getCodigo().toString();
+		String insuficiencias = "SELECT i.co_insuficiencia_estrutural, i.co_causa_provavel, i.de_comentario FROM TB_INSPECAO_INSUF_ESTRUTURAL i"
+				+ " JOIN TB_INSPECAO_ELEMENTO ie ON ie._co_inspecao_elemento_mobile = i.co_inspecao_elemento WHERE ie.co_inspecao = ?";
+		assertEquals("1|1|Sem reforço\n", Cenario.consultar(insuficiencias, codigo));
+
+		((ViewGroup) view(R.id.tlt_ins_insuficiencias_existentes)).getChildAt(0).findViewById(R.id.btn_elemento_insuficiencia_excluir).performClick();
+		host.aguardar();
+		assertEquals(View.VISIBLE, view(R.id.tvw_ins_insuficiencias_msg_lista_vazia).getVisibility());
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
+		Cenario.confirmar(host);
+		assertEquals("", Cenario.consultar(insuficiencias, codigo));
+	}
+
 	private static String dia(String data) {
 		return String.valueOf(FormatterUtil.parseDate(data).getTime());
 	}
@@ -203,6 +316,18 @@ public class InspecaoActivityTest {
 	private void digitar(int campo, String texto) {
 		((TextView) view(campo)).setText(texto);
 		host.aguardar();
+	}
+
+	/** Picks the item of a spinner that shows this text. */
+	private void escolher(int spinner, String texto) {
+		Spinner lista = (Spinner) view(spinner);
+		for (int i = 0; i < lista.getCount(); i++) {
+			if (AppHost.textos(lista.getAdapter().getView(i, null, lista)).contains(texto)) {
+				lista.setSelection(i);
+				return;
+			}
+		}
+		throw new AssertionError(texto);
 	}
 
 	private void marcar(int grupo, int codigo) {
