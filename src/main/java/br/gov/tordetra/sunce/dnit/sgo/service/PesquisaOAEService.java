@@ -30,6 +30,8 @@ public class PesquisaOAEService extends AsyncTask<String, Void, List<Obra>> {
     
     private PesquisaListener listener;
     
+    private String motivoFalha;
+    
     public PesquisaOAEService(Context contexto, PesquisaListener listener) {
         this.contexto = contexto;
         this.listener = listener;
@@ -44,11 +46,24 @@ public class PesquisaOAEService extends AsyncTask<String, Void, List<Obra>> {
         popupEspera.exibir();
     }
     
+    /**
+     * A filter the search cannot take (a code too long for its type) or a database error is
+     * reported to the listener as a failure, with the exception's message.
+     */
     @Override
     protected List<Obra> doInBackground(String... params) {
+        try {
+            return pesquisar(params);
+        } catch (RuntimeException e) {
+            motivoFalha = e.getMessage();
+            return null;
+        }
+    }
+    
+    private List<Obra> pesquisar(String... params) {
         
         // execute must receive all eight values in this order. With fewer, the index throws, and
-        // doInBackground does not catch it.
+        // doInBackground reports it as a failure.
         String codigoMobile = params[0];
         String codigoIntegracao = params[1];
         String nomeObra = params[2];
@@ -60,7 +75,7 @@ public class PesquisaOAEService extends AsyncTask<String, Void, List<Obra>> {
         
         final Long codigoMobileParam;
         // Null or empty becomes null (no filter). Non-numeric text makes valueOf throw
-        // NumberFormatException, which is not caught here.
+        // NumberFormatException, which doInBackground reports as a failure.
         if(codigoMobile != null && !codigoMobile.isEmpty()) {
             codigoMobileParam = Long.valueOf(codigoMobile);
         } else {
@@ -131,13 +146,18 @@ public class PesquisaOAEService extends AsyncTask<String, Void, List<Obra>> {
     protected void onPostExecute(List<Obra> obras) {
         popupEspera.fechar();
         // onSucesso receives the list exactly as obraBC returned it.
-        listener.onSucesso(obras);
+        if (motivoFalha == null) {
+            listener.onSucesso(obras);
+        } else {
+            listener.onFalha(motivoFalha);
+        }
     }
     
     @Override
     protected void onCancelled() {
-        // After cancel, the listener is not called. Only the popup is closed.
+        // After cancel, onPostExecute is skipped, so the popup is closed here.
         popupEspera.fechar();
+        listener.onCancelamento();
     }
     
 }

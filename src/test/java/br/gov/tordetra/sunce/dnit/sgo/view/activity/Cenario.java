@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
@@ -51,13 +52,13 @@ final class Cenario {
 		confirmar(host);
 	}
 
-	/** An OAE on BR-040/MG (pnv 2) at the km given, with the elementos Laje (1) and Vigas principais (2). */
-	static Obra salvarObra(AppHost host, String identificacao, double km) {
+	/** An OAE on the PNV and km given (pnv 2: BR-040/MG), with the elementos Laje (1) and Vigas principais (2). */
+	static Obra salvarObra(AppHost host, String identificacao, long idPnv, double km) {
 		Obra obra = new Obra();
 		obra.setIdentificacao(identificacao);
 		obra.setKm(km);
 		Pnv pnv = new Pnv();
-		pnv.setId(2L);
+		pnv.setId(idPnv);
 		obra.setPnv(pnv);
 		obra.setStatus(EnumStatus.PENDENTE_ENVIO);
 		obra.getElementos().add(elementoObra(1L, "Laje do tabuleiro"));
@@ -88,8 +89,20 @@ final class Cenario {
 	/** From the app's start: load, store an OAE and open a new inspection of it. */
 	static InspecaoActivity novaInspecao(AppHost host) {
 		carregarDados(host);
-		abrirObra(host, salvarObra(host, "Ponte do Ribeirão", 100.0));
+		abrirObra(host, salvarObra(host, "Ponte do Ribeirão", 2L, 100.0));
 		return (InspecaoActivity) clicar(host, R.id.btn_cad_inspe_add_inspecao);
+	}
+
+	/** Picks the item of a spinner that shows this text. */
+	static void escolher(Activity tela, int spinner, String texto) {
+		Spinner lista = (Spinner) tela.findViewById(spinner);
+		for (int i = 0; i < lista.getCount(); i++) {
+			if (AppHost.textos(lista.getAdapter().getView(i, null, lista)).contains(texto)) {
+				lista.setSelection(i);
+				return;
+			}
+		}
+		throw new AssertionError(texto);
 	}
 
 	static Activity clicar(AppHost host, int id) {

@@ -263,6 +263,50 @@ public class InspecaoActivityTest {
 		assertEquals("", Cenario.consultar(insuficiencias, codigo));
 	}
 
+	/** J26: a saved inspection deleted after the confirmation, from SQLite and from the OAE's list. */
+	@Test
+	public void excluiInspecaoComConfirmacao() {
+		InspecaoActivity tela = Cenario.novaInspecao(host);
+		assertEquals(View.GONE, view(R.id.btn_barra_cabecalho_excluir).getVisibility());
+		escolherData(R.id.btn_ins_dados_basicos_data, 2026, 3, 10);
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
+		Cenario.confirmar(host);
+		String codigo = InspecaoActivity.getInspecao().getCodigo().toString();
+
+		Cenario.clicar(host, R.id.btn_barra_cabecalho_excluir);
+		assertTrue(Cenario.texto(AppHost.dialogo()).contains(tela.getString(R.string.AL008)));
+		Cenario.confirmar(host);
+		assertEquals(tela.getString(R.string.msg_exclusao) + "\n" + tela.getString(R.string.IN001) + "\nOK\n", Cenario.texto(AppHost.dialogo()));
+		Cenario.confirmar(host);
+		assertEquals(ObraActivity.class, host.atual().getClass());
+		assertEquals(View.VISIBLE, view(R.id.tvw_nenhuma_inspecao).getVisibility());
+		assertEquals("", Cenario.consultar("SELECT * FROM TB_INSPECAO WHERE _co_inspecao = ?", codigo));
+		assertEquals("", Cenario.consultar("SELECT * FROM TB_INSPECAO_ELEMENTO WHERE co_inspecao = ?", codigo));
+	}
+
+	/** J27: leaving with changes asks to save: "Não" drops them, "Sim" saves them and leaves. */
+	@Test
+	public void sairComAlteracoesPerguntaSeSalva() {
+		InspecaoActivity tela = Cenario.novaInspecao(host);
+		digitar(R.id.txt_ins_dados_basicos_observacoes, "Não salvar");
+		host.voltar();
+		AlertDialog pergunta = (AlertDialog) AppHost.dialogo();
+		assertTrue(Cenario.texto(pergunta).contains(tela.getString(R.string.msg_confirma_salvar_informacoes)));
+		pergunta.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		host.aguardar();
+		assertEquals(ObraActivity.class, host.atual().getClass());
+		assertEquals("", Cenario.consultar("SELECT * FROM TB_INSPECAO WHERE co_inspecao_original IS NULL"));
+
+		Cenario.clicar(host, R.id.btn_cad_inspe_add_inspecao);
+		digitar(R.id.txt_ins_dados_basicos_observacoes, "Salvar ao sair");
+		host.voltar();
+		((AlertDialog) AppHost.dialogo()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		host.aguardar();
+		assertEquals(ObraActivity.class, host.atual().getClass());
+		assertEquals("Salvar ao sair\n", Cenario.consultar("SELECT de_observacao FROM TB_INSPECAO WHERE co_inspecao_original IS NULL"));
+		assertEquals(View.VISIBLE, view(R.id.tlt_cad_inspe_inspe_realizadas).getVisibility());
+	}
+
 	private static String dia(String data) {
 		return String.valueOf(FormatterUtil.parseDate(data).getTime());
 	}
@@ -318,16 +362,8 @@ public class InspecaoActivityTest {
 		host.aguardar();
 	}
 
-	/** Picks the item of a spinner that shows this text. */
 	private void escolher(int spinner, String texto) {
-		Spinner lista = (Spinner) view(spinner);
-		for (int i = 0; i < lista.getCount(); i++) {
-			if (AppHost.textos(lista.getAdapter().getView(i, null, lista)).contains(texto)) {
-				lista.setSelection(i);
-				return;
-			}
-		}
-		throw new AssertionError(texto);
+		Cenario.escolher(host.atual(), spinner, texto);
 	}
 
 	private void marcar(int grupo, int codigo) {
