@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import java.util.Map;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -12,9 +14,11 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Android's showDialog(id, args) asks onCreateDialog(id, args) for the dialog; Robolectric's
- * ShadowActivity asks onCreateDialog(id), which the app does not override (the validation dialog of
- * BaseCadastroActivity). Use with {@code @Config(shadows = ShadowActivityDialogo.class)}.
+ * Android's showDialog(id, args) asks onCreateDialog(id, args) for the dialog (whose default asks
+ * onCreateDialog(id)); Robolectric's ShadowActivity asks onCreateDialog(id) only, so the validation
+ * dialog of BaseCadastroActivity, built in onCreateDialog(id, args), never showed. Registered for
+ * every test in robolectric.properties; otherwise as ShadowActivity does (one dialog per id, kept
+ * until removeDialog).
  */
 @Implements(Activity.class)
 public class ShadowActivityDialogo extends ShadowActivity {
@@ -24,11 +28,19 @@ public class ShadowActivityDialogo extends ShadowActivity {
 
 	@Implementation
 	protected boolean showDialog(int id, Bundle args) {
-		Dialog dialogo = ReflectionHelpers.callInstanceMethod(Activity.class, atividade, "onCreateDialog",
-				ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args));
+		Map<Integer, Dialog> dialogos = ReflectionHelpers.getField(this, "dialogForId");
+		ReflectionHelpers.setField(ShadowActivity.class, this, "lastShownDialogId", id);
+		Dialog dialogo = dialogos.get(id);
 		if (dialogo == null) {
-			return false;
+			dialogo = ReflectionHelpers.callInstanceMethod(Activity.class, atividade, "onCreateDialog",
+					ClassParameter.from(int.class, id), ClassParameter.from(Bundle.class, args));
+			if (dialogo == null) {
+				return false;
+			}
+			dialogos.put(id, dialogo);
 		}
+		ReflectionHelpers.callInstanceMethod(Activity.class, atividade, "onPrepareDialog", ClassParameter.from(int.class, id),
+				ClassParameter.from(Dialog.class, dialogo), ClassParameter.from(Bundle.class, args));
 		dialogo.show();
 		return true;
 	}

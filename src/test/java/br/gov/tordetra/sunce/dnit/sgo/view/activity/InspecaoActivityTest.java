@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -28,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
-import br.gov.tordetra.sunce.dnit.sgo.ShadowActivityDialogo;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
 import br.gov.tordetra.sunce.dnit.sgo.view.format.FormatterUtil;
 import sgostub.StubServer;
@@ -37,8 +37,11 @@ import sgostub.StubServer;
  * The inspection screen (jobs J21-J27), from the OAE's inspections tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowActivityDialogo.class, qualifiers = "pt-rBR")
+@Config(qualifiers = "pt-rBR")
 public class InspecaoActivityTest {
+
+	/** Last year: the dates typed are in the past whenever the tests run. */
+	private static final int ANO = Calendar.getInstance().get(Calendar.YEAR) - 1;
 
 	private StubServer servidor;
 	private AppHost host;
@@ -62,22 +65,22 @@ public class InspecaoActivityTest {
 
 		aba(R.id.btn_menu_inspecao_monitoramento);
 		String monitoramento = textos();
-		assertTrue(monitoramento, monitoramento.contains("05/01/2026\n") && monitoramento.contains("05/02/2026\n"));
+		assertTrue(monitoramento, monitoramento.contains("05/01/" + ANO + "\n") && monitoramento.contains("05/02/" + ANO + "\n"));
 		assertTrue(monitoramento, monitoramento.contains("Instrumentado") && monitoramento.contains("1500,00"));
 		assertEquals("Projetos Beta Engenharia S.A.", ((TextView) view(R.id.actv_ins_monitoramento_exec)).getText().toString());
 		aba(R.id.btn_menu_inspecao_dados_basicos);
 		String dadosBasicos = textos();
-		assertTrue(dadosBasicos, dadosBasicos.contains("10/03/2026\n") && dadosBasicos.contains("Fissuras na laje"));
+		assertTrue(dadosBasicos, dadosBasicos.contains("10/03/" + ANO + "\n") && dadosBasicos.contains("Fissuras na laje"));
 		assertEquals(2, ((RadioGroup) view(R.id.rgp_ins_dados_basicos_cond_estabilidade)).getCheckedRadioButtonId());
 		assertEquals(3, ((RadioGroup) view(R.id.rgp_ins_dados_basicos_cond_conservacao)).getCheckedRadioButtonId());
 
 		Inspecao inspecao = InspecaoActivity.getInspecao();
-		assertEquals("10/03/2026", FormatterUtil.formatDate(inspecao.getDataInspecao()));
+		assertEquals("10/03/" + ANO, FormatterUtil.formatDate(inspecao.getDataInspecao()));
 		assertEquals("Regular", inspecao.getCondicaoEstabilidade().getDescricao());
 		assertEquals("Precária", inspecao.getCondicaoConservacao().getDescricao());
 		assertEquals(Integer.valueOf(4), inspecao.getElementosInspecionados().get(0).getNotaTecnica());
 		assertEquals(Integer.valueOf(2), inspecao.getElementosInspecionados().get(1).getNotaTecnica());
-		assertEquals("01/03/2026", FormatterUtil.formatDate(inspecao.getDataLaudo()));
+		assertEquals("01/03/" + ANO, FormatterUtil.formatDate(inspecao.getDataLaudo()));
 		assertEquals("Laudo estrutural", inspecao.getLaudo());
 		assertEquals("Instrumentado", inspecao.getTipoMonitoramento().getDescricao());
 		assertEquals(Long.valueOf(2L), inspecao.getExecutor().getId());
@@ -99,8 +102,8 @@ public class InspecaoActivityTest {
 		Cenario.confirmar(host);
 
 		String codigo = InspecaoActivity.getInspecao().getCodigo().toString();
-		assertEquals("Inspetor Teste|" + dia("10/03/2026") + "|2|3|Fissuras na laje|" + dia("01/03/2026") + "|Laudo estrutural|"
-				+ dia("05/01/2026") + "|" + dia("05/02/2026") + "|2|2|1500|Pilares|Extensometria|Relatório mensal|0\n",
+		assertEquals("Inspetor Teste|" + dia("10/03/" + ANO) + "|2|3|Fissuras na laje|" + dia("01/03/" + ANO) + "|Laudo estrutural|"
+				+ dia("05/01/" + ANO) + "|" + dia("05/02/" + ANO) + "|2|2|1500|Pilares|Extensometria|Relatório mensal|0\n",
 				Cenario.consultar("SELECT no_inspetor, dt_inspecao, co_condicao_estabilidade, co_condicao_conservacao, de_observacao, dt_laudo,"
 						+ " de_laudo, dt_inicio_monitoramento, dt_termino_monitoramento, co_tipo_monitoramento, co_executor, vr_monitoramento,"
 						+ " de_objeto, de_tecnicas, de_relatorio, st_enviado FROM TB_INSPECAO WHERE _co_inspecao = ?", codigo));
@@ -113,11 +116,11 @@ public class InspecaoActivityTest {
 		((AlertDialog) AppHost.dialogo()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		host.aguardar();
 		View linha = host.atual().findViewById(R.id.tlt_cad_inspe_inspe_realizadas).findViewWithTag(InspecaoActivity.getInspecao());
-		assertEquals("10/03/2026\nInspetor Teste\nRegular\nPrecária\n", AppHost.textos(linha));
+		assertEquals("10/03/" + ANO + "\nInspetor Teste\nRegular\nPrecária\n", AppHost.textos(linha));
 		linha.performClick();
 		host.aguardar();
 		String dadosBasicos = textos();
-		assertTrue(dadosBasicos, dadosBasicos.contains("10/03/2026\n") && dadosBasicos.contains("Fissuras na laje"));
+		assertTrue(dadosBasicos, dadosBasicos.contains("10/03/" + ANO + "\n") && dadosBasicos.contains("Fissuras na laje"));
 		assertEquals(2, ((RadioGroup) view(R.id.rgp_ins_dados_basicos_cond_estabilidade)).getCheckedRadioButtonId());
 		aba(R.id.btn_menu_inspecao_monitoramento);
 		assertEquals("Projetos Beta Engenharia S.A.", ((TextView) view(R.id.actv_ins_monitoramento_exec)).getText().toString());
@@ -127,14 +130,14 @@ public class InspecaoActivityTest {
 	@Test
 	public void validaInspecao() {
 		InspecaoActivity tela = Cenario.novaInspecao(host);
-		escolherData(R.id.btn_ins_dados_basicos_data, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 10);
+		escolherData(R.id.btn_ins_dados_basicos_data, ANO + 2, 1, 10);
 		marcar(R.id.rgp_ins_dados_basicos_cond_estabilidade, 1);
 		marcar(R.id.rgp_ins_dados_basicos_cond_conservacao, 1);
 		aba(R.id.btn_menu_inspecao_laudo_espec);
 		digitar(R.id.txt_ins_laudo_laudo, "Laudo sem data");
 		aba(R.id.btn_menu_inspecao_monitoramento);
-		escolherData(R.id.btn_ins_monitoramento_data_inicio, 2026, 2, 5);
-		escolherData(R.id.btn_ins_monitoramento_data_termino, 2026, 1, 5);
+		escolherData(R.id.btn_ins_monitoramento_data_inicio, ANO, 2, 5);
+		escolherData(R.id.btn_ins_monitoramento_data_termino, ANO, 1, 5);
 
 		Cenario.clicar(host, R.id.btn_barra_cabecalho_validar);
 		AlertDialog dialogo = (AlertDialog) AppHost.dialogo();
@@ -203,6 +206,7 @@ public class InspecaoActivityTest {
 		host.aguardar();
 		assertTrue(textos().contains(host.atual().getString(R.string.msg_lista_danos_vazia)));
 		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
+		assertEquals(host.atual().getString(R.string.IN001) + "\nOK\n", Cenario.texto(AppHost.dialogo()));
 		Cenario.confirmar(host);
 		assertEquals("", Cenario.consultar(danos, codigo));
 	}
@@ -268,7 +272,7 @@ public class InspecaoActivityTest {
 	public void excluiInspecaoComConfirmacao() {
 		InspecaoActivity tela = Cenario.novaInspecao(host);
 		assertEquals(View.GONE, view(R.id.btn_barra_cabecalho_excluir).getVisibility());
-		escolherData(R.id.btn_ins_dados_basicos_data, 2026, 3, 10);
+		escolherData(R.id.btn_ins_dados_basicos_data, ANO, 3, 10);
 		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
 		Cenario.confirmar(host);
 		String codigo = InspecaoActivity.getInspecao().getCodigo().toString();
@@ -313,7 +317,7 @@ public class InspecaoActivityTest {
 
 	/** Fills in every tab of the inspection screen as a user does. */
 	private void preencherAbas() {
-		escolherData(R.id.btn_ins_dados_basicos_data, 2026, 3, 10);
+		escolherData(R.id.btn_ins_dados_basicos_data, ANO, 3, 10);
 		marcar(R.id.rgp_ins_dados_basicos_cond_estabilidade, 2);
 		marcar(R.id.rgp_ins_dados_basicos_cond_conservacao, 3);
 		digitar(R.id.txt_ins_dados_basicos_observacoes, "Fissuras na laje");
@@ -323,12 +327,12 @@ public class InspecaoActivityTest {
 		darNota(1, 2);
 
 		aba(R.id.btn_menu_inspecao_laudo_espec);
-		escolherData(R.id.btn_ins_laudo_data, 2026, 3, 1);
+		escolherData(R.id.btn_ins_laudo_data, ANO, 3, 1);
 		digitar(R.id.txt_ins_laudo_laudo, "Laudo estrutural");
 
 		aba(R.id.btn_menu_inspecao_monitoramento);
-		escolherData(R.id.btn_ins_monitoramento_data_inicio, 2026, 1, 5);
-		escolherData(R.id.btn_ins_monitoramento_data_termino, 2026, 2, 5);
+		escolherData(R.id.btn_ins_monitoramento_data_inicio, ANO, 1, 5);
+		escolherData(R.id.btn_ins_monitoramento_data_termino, ANO, 2, 5);
 		((Spinner) view(R.id.spn_ins_monitoramento_tipo_monit)).setSelection(2);
 		view(R.id.rbn_ins_monitoramento_exec_cad).performClick();
 		escolherSugestao(R.id.actv_ins_monitoramento_exec, "Beta");
@@ -342,7 +346,6 @@ public class InspecaoActivityTest {
 
 		aba(R.id.btn_menu_inspecao_mensagem);
 		digitar(R.id.txt_mensagem, "Aguardando o laudo");
-
 	}
 
 	private View view(int id) {
@@ -388,9 +391,7 @@ public class InspecaoActivityTest {
 		AutoCompleteTextView texto = (AutoCompleteTextView) view(campo);
 		texto.setText(parte);
 		host.aguardar();
-		Object sugestao = texto.getAdapter().getItem(0);
-		texto.setText(texto.getAdapter() instanceof android.widget.Filterable
-				? ((android.widget.Filterable) texto.getAdapter()).getFilter().convertResultToString(sugestao) : sugestao.toString());
+		texto.setText(((Filterable) texto.getAdapter()).getFilter().convertResultToString(texto.getAdapter().getItem(0)));
 		texto.getOnItemClickListener().onItemClick(null, null, 0, 0);
 	}
 }

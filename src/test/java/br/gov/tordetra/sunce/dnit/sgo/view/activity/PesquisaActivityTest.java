@@ -8,6 +8,8 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
@@ -106,6 +109,9 @@ public class PesquisaActivityTest {
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(host.atual().getString(R.string.ER004_param, "")));
 
 		Cenario.clicar(host, R.id.btn_barra_cabecalho_limpar);
+		// The search is held in the executor, still running when the wait popup is cancelled.
+		List<Runnable> emAndamento = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(emAndamento::add);
 		host.atual().findViewById(R.id.btn_barra_cabecalho_pesquisar).performClick();
 		AppHost.dialogo().cancel();
 		host.aguardar();
