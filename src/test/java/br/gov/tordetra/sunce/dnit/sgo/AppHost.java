@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
@@ -36,6 +37,8 @@ public class AppHost {
 
 	private final List<ActivityController<? extends Activity>> pilha = new ArrayList<ActivityController<? extends Activity>>();
 	private final List<IntentForResult> chamadas = new ArrayList<IntentForResult>();
+	/** Per screen: whether opening it stopped the one below (false for a dialog over it). */
+	private final List<Boolean> parouAnterior = new ArrayList<Boolean>();
 	public final List<Intent> externos = new ArrayList<Intent>();
 
 	/** Launches the app with its service url pointed at the stand-in server on this port. */
@@ -71,7 +74,13 @@ public class AppHost {
 			pilha.add(controller);
 			chamadas.add(chamada);
 			controller.setup();
-			if (anterior != null) {
+			// a floating or translucent screen (a dialog) leaves the one below visible: only paused
+			TypedArray tema = controller.get().getTheme().obtainStyledAttributes(
+					new int[] { android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent });
+			boolean sobreposta = tema.getBoolean(0, false) || tema.getBoolean(1, false);
+			tema.recycle();
+			parouAnterior.add(anterior != null && !sobreposta);
+			if (anterior != null && !sobreposta) {
 				anterior.stop();
 			}
 		} catch (ClassNotFoundException e) {
@@ -139,7 +148,9 @@ public class AppHost {
 			ActivityController<? extends Activity> controller = pilha.remove(pilha.size() - 1);
 			controller.pause();
 			ActivityController<? extends Activity> anterior = pilha.get(pilha.size() - 1);
-			anterior.restart();
+			if (parouAnterior.remove(parouAnterior.size() - 1)) {
+				anterior.restart();
+			}
 			if (chamada.requestCode >= 0) {
 				shadowOf(anterior.get()).receiveResult(chamada.intent, shadowOf(topo).getResultCode(), shadowOf(topo).getResultIntent());
 			}
@@ -157,11 +168,16 @@ public class AppHost {
 		}
 		for (int i = pilha.size() - 1; i >= 0; i--) {
 			if (pilha.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+				boolean parada = false;
 				while (pilha.size() > i + 1) {
 					chamadas.remove(chamadas.size() - 1);
+					parada = parouAnterior.remove(parouAnterior.size() - 1);
 					pilha.remove(pilha.size() - 1).pause().stop().destroy();
 				}
-				pilha.get(i).restart().newIntent(intent).resume();
+				if (parada) {
+					pilha.get(i).restart();
+				}
+				pilha.get(i).newIntent(intent).resume();
 				return true;
 			}
 		}

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.database.Cursor;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -32,10 +31,9 @@ final class Cenario {
 
 	/** Main menu "Carregar dados" → Sim → login 11111111111 → load → OK. */
 	static void carregarDados(AppHost host) {
-		// A device has an android id; Robolectric's has none until one is put. The login of an
-		// earlier test (another server) stays in the static Seguranca: a new process has none.
+		// The login of an earlier test (another server) stays in the static Seguranca: a new
+		// process has none.
 		Seguranca.getInstance().setUsuario(null);
-		Settings.Secure.putString(host.atual().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		host.aguardar();
 		host.atual().findViewById(R.id.tvw_princ_botao_carregar_dados).performClick();
 		confirmar(host);
