@@ -1,0 +1,37 @@
+package br.gov.tordetra.sunce.dnit.sgo;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
+
+/**
+ * Loads the reference tables as a user does: main menu "Carregar dados" → "Sim" → login
+ * 11111111111/senha123 → OK; then closes the dialog that tells the end of the load.
+ */
+public final class Carga {
+
+	private Carga() {
+	}
+
+	public static AppHost carregar(AppHost host) {
+		// a device always has its ANDROID_ID, which the device registration sends; Robolectric has none
+		Settings.Secure.putString(host.atual().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+		// a new app process has no session; the one of an earlier test in this JVM is dropped
+		Seguranca.getInstance().setUsuario(null);
+		host.atual().findViewById(R.id.tvw_princ_botao_carregar_dados).performClick();
+		((AlertDialog) AppHost.dialogo()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		host.aguardar();
+		((EditText) host.atual().findViewById(R.id.ett_dialogo_usuario)).setText("11111111111");
+		((EditText) host.atual().findViewById(R.id.ett_dialogo_senha)).setText("senha123");
+		host.atual().findViewById(R.id.btn_dialogo_autenticacao_ok).performClick();
+		host.aguardar();
+		Dialog fim = AppHost.dialogo();
+		if (fim != null) {
+			fim.dismiss();
+		}
+		return host;
+	}
+}

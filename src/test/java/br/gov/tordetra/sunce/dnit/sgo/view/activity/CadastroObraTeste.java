@@ -1,0 +1,151 @@
+package br.gov.tordetra.sunce.dnit.sgo.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.SpinnerAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+
+import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.Carga;
+import br.gov.tordetra.sunce.dnit.sgo.R;
+import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
+import sgostub.StubServer;
+
+/**
+ * Start of the OAE screen tests: the stand-in server, the app on its main menu with the tables
+ * loaded, and the gestures of a user on the screens (tabs, typing, spinners, suggestions, dialogs).
+ */
+public abstract class CadastroObraTeste {
+
+	protected StubServer servidor;
+	protected AppHost host;
+
+	@Before
+	public void iniciar() throws Exception {
+		// a spinner tells its listener of a selection once, at layout, as on a device; by default
+		// Robolectric also calls the listener inside setSelection, which the screens take for the user
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		servidor = StubServer.start(0, new File("stubs/data"));
+		host = AppHost.iniciar(servidor.getPort());
+		Carga.carregar(host);
+	}
+
+	@After
+	public void parar() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+		servidor.stop();
+	}
+
+	/** Main menu "Cadastro". */
+	protected ObraActivity abrirCadastro() {
+		return (ObraActivity) clicar(R.id.tvw_princ_botao_cadastro_oae);
+	}
+
+	/** Main menu "Pesquisar", search by código mobile, tap the OAE found. */
+	protected ObraActivity abrirPelaPesquisa(Long codigoMobile) {
+		clicar(R.id.tvw_princ_botao_pesquisa_oae);
+		digitar(R.id.txt_pes_codigo_mobile, String.valueOf(codigoMobile));
+		clicar(R.id.btn_barra_cabecalho_pesquisar);
+		View tabela = host.atual().findViewById(R.id.tlt_pes_obras_tabela);
+		((android.view.ViewGroup) tabela).getChildAt(1).performClick();
+		return (ObraActivity) host.aguardar().atual();
+	}
+
+	protected android.app.Activity clicar(int id) {
+		host.atual().findViewById(id).performClick();
+		return host.aguardar().atual();
+	}
+
+	protected void digitar(int id, String texto) {
+		TextView campo = (TextView) host.atual().findViewById(id);
+		campo.requestFocus();
+		campo.setText(texto);
+		host.aguardar();
+	}
+
+	/** Picks the spinner row whose text contains the given text. */
+	protected void escolher(int id, String texto) {
+		Spinner spinner = (Spinner) host.atual().findViewById(id);
+		SpinnerAdapter adapter = spinner.getAdapter();
+		StringBuilder itens = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			String item = ((TextView) adapter.getDropDownView(i, null, spinner)).getText().toString();
+			if (item.contains(texto)) {
+				spinner.setSelection(i);
+				host.aguardar();
+				return;
+			}
+			itens.append(item).append('|');
+		}
+		throw new AssertionError(texto + " não está na lista " + itens);
+	}
+
+	/** Types into an autocomplete field and taps the suggestion whose text contains escolha. */
+	protected void sugestao(int id, String texto, String escolha) {
+		AutoCompleteTextView campo = (AutoCompleteTextView) host.atual().findViewById(id);
+		campo.requestFocus();
+		campo.setText(texto);
+		ListAdapter adapter = campo.getAdapter();
+		long limite = System.currentTimeMillis() + 10000;
+		while (adapter.getCount() == 0 && System.currentTimeMillis() < limite) {
+			host.aguardar();
+		}
+		for (int i = 0; i < adapter.getCount(); i++) {
+			String item = ((TextView) adapter.getView(i, null, null)).getText().toString();
+			if (item.contains(escolha)) {
+				campo.setText(item);
+				campo.getOnItemClickListener().onItemClick(null, null, i, i);
+				host.aguardar();
+				return;
+			}
+		}
+		throw new AssertionError(escolha + " não foi sugerido para " + texto);
+	}
+
+	protected static String textoDialogo() {
+		Dialog dialogo = AppHost.dialogo();
+		return dialogo == null ? "" : AppHost.textos(dialogo.getWindow().getDecorView());
+	}
+
+	/** Presses a button of the dialog showing: "Sim"/OK are NEUTRAL, "Não" NEGATIVE. */
+	protected void responder(int botao) {
+		((AlertDialog) AppHost.dialogo()).getButton(botao).performClick();
+		host.aguardar();
+	}
+
+	protected String tela() {
+		return AppHost.textos(host.atual().getWindow().getDecorView());
+	}
+
+	protected void assertMostra(String texto, String tela) {
+		assertTrue("esperado \"" + texto + "\" em:\n" + tela, tela.contains(texto));
+	}
+
+	/** The first column of the first row of a query on the app's database, or null. */
+	protected static String consultar(String sql, String... argumentos) {
+		SQLiteDatabase db = Transacao.openDatabase();
+		try {
+			Cursor cursor = db.rawQuery(sql, argumentos);
+			try {
+				return cursor.moveToFirst() ? cursor.getString(0) : null;
+			} finally {
+				cursor.close();
+			}
+		} finally {
+			Transacao.closeDataBase();
+		}
+	}
+}
