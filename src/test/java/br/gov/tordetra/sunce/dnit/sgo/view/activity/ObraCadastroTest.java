@@ -52,31 +52,8 @@ public class ObraCadastroTest extends CadastroObraTeste {
 	@Test
 	public void preencheAsAbasSalvaEReabreTudo() {
 		abrirCadastro();
-		preencherDadosBasicos();
-		clicar(R.id.btn_menu_cadastro_ident_local);
-		preencherLocalizacao();
-		clicar(R.id.btn_menu_cadastro_ident_resp);
-		escolher(R.id.spn_cad_ident_resp_superint, "SR/MG");
-		escolher(R.id.spn_cad_ident_resp_ul, "UL/JF");
-		escolher(R.id.spn_cad_ident_resp_tipo_admin, "Federal");
-		sugestao(R.id.actv_cad_ident_resp_admin, "Admin", "Administração Rodoviária Federal");
-		digitar(R.id.txt_cad_ident_resp_proj, "Escritório Alfa");
-		clicar(R.id.btn_menu_cadastro_ident_insp);
-		digitar(R.id.txt_cad_ident_inspe_periodo, "2");
-		digitar(R.id.txt_cad_ident_inspe_equip_necessario, "Caminhão com lança");
-		digitar(R.id.txt_cad_ident_inspe_melhor_epoca, "Seca");
-
-		clicar(R.id.btn_menu_cadastro_carac);
-		escolher(R.id.spn_cad_carac_obra_regiao, "Ondulada");
-		escolher(R.id.spn_cad_carac_obra_tracado, "Curvo");
-		digitar(R.id.txt_cad_carac_obra_rampa_max, "3,50");
-		digitar(R.id.txt_cad_carac_obra_tracado_raio, "250,00");
-		digitar(R.id.txt_cad_carac_trafe_vmd, "4000");
-		clicar(R.id.btn_menu_cadastro_carac_dimensoes);
-		preencherDimensoes();
+		preencherOaeCompleta();
 		// the total width is summed when a width loses focus: 2 x 3,60 + 2,50 + 1,00 + 1,50 + 1,50
-		host.atual().findViewById(R.id.txt_cad_carac_gabar_horizontal).requestFocus();
-		host.aguardar();
 		assertEquals(SimpleDecimalFormat.format(13.7), ((TextView) host.atual().findViewById(R.id.txt_cad_carac_obra_pista_larg_total_pista)).getText().toString());
 
 		clicar(R.id.btn_menu_cadastro_substituicao);
@@ -145,43 +122,6 @@ public class ObraCadastroTest extends CadastroObraTeste {
 		assertFalse(host.atual().findViewById(R.id.cbx_cad_subst_existe_proj).isEnabled());
 		assertFalse(host.atual().findViewById(R.id.txt_cad_subst_custo).isEnabled());
 		assertFalse(host.atual().findViewById(R.id.txt_cad_subst_obs).isEnabled());
-	}
-
-	private void preencherDadosBasicos() {
-		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro");
-		escolher(R.id.spn_cad_ident_basic_transposicao, "Rio");
-		escolher(R.id.spn_cad_ident_basic_tipo_estrutura, "Ponte de madeira");
-		escolher(R.id.spn_cad_ident_basic_sistema_construtivo, "Concreto protendido");
-		escolher(R.id.spn_cad_ident_basic_trem_tipo, "TB-45");
-		digitar(R.id.txt_cad_ident_basic_comprimento, "120,50");
-		digitar(R.id.txt_cad_ident_basic_largura, "12,00");
-		digitar(R.id.txt_cad_ident_basic_ano_const, "1985");
-	}
-
-	private void preencherLocalizacao() {
-		escolher(R.id.spn_cad_ident_local_uf, "MG");
-		digitar(R.id.txt_cad_ident_local_km, "12,50");
-		escolher(R.id.spn_cad_ident_local_via, "BR-040");
-		escolher(R.id.spn_cad_ident_local_pnv, "040BMG0010");
-		sugestao(R.id.actv_cad_ident_local_cidade_prox, "Juiz", "Juiz de Fora");
-		digitar(R.id.txt_cad_ident_local_altit, "850,00");
-		digitar(R.id.txt_cad_ident_local_latit_grau, "19");
-		digitar(R.id.txt_cad_ident_local_latit_min, "55,123");
-		digitar(R.id.txt_cad_ident_local_longi_grau, "43");
-		digitar(R.id.txt_cad_ident_local_longi_min, "20,500");
-	}
-
-	private void preencherDimensoes() {
-		digitar(R.id.txt_cad_carac_obra_pista_num_faixas, "2");
-		digitar(R.id.txt_cad_carac_obra_pista_larg_faixa, "3,60");
-		digitar(R.id.txt_cad_carac_obra_pista_larg_acost_dir, "2,50");
-		digitar(R.id.txt_cad_carac_obra_pista_larg_acost_esq, "1,00");
-		digitar(R.id.txt_cad_carac_obra_pista_larg_calca_dir, "1,50");
-		digitar(R.id.txt_cad_carac_obra_pista_larg_calca_esq, "1,50");
-		digitar(R.id.txt_cad_carac_gabar_horizontal, "12,00");
-		digitar(R.id.txt_cad_carac_gabar_vertical, "5,50");
-		digitar(R.id.txt_cad_carac_obra_vao_numer, "3");
-		digitar(R.id.txt_cad_carac_obra_vao_descr, "Três vãos contínuos");
 	}
 
 	private void assertCampo(int id, String esperado) {
