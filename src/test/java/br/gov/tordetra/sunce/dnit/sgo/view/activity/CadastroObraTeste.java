@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SpinnerAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -181,6 +182,27 @@ public abstract class CadastroObraTeste {
 		digitar(R.id.txt_cad_carac_gabar_vertical, "5,50");
 		digitar(R.id.txt_cad_carac_obra_vao_numer, "3");
 		digitar(R.id.txt_cad_carac_obra_vao_descr, "Três vãos contínuos");
+	}
+
+	/** A row of a list on the screen, laid out at the list's full height so every row is there. */
+	protected View linha(int listaId, int posicao) {
+		ListView lista = (ListView) host.atual().findViewById(listaId);
+		lista.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		lista.layout(0, 0, 1000, 4000);
+		return lista.getChildAt(posicao);
+	}
+
+	/** Taps a row of a list. */
+	protected void tocarLinha(int listaId, int posicao) {
+		ListView lista = (ListView) host.atual().findViewById(listaId);
+		lista.performItemClick(linha(listaId, posicao), posicao, lista.getItemIdAtPosition(posicao));
+		host.aguardar();
+	}
+
+	/** Presses a button inside a row of a list. */
+	protected void clicarNaLinha(int listaId, int posicao, int botao) {
+		linha(listaId, posicao).findViewById(botao).performClick();
+		host.aguardar();
 	}
 
 	protected static String textoDialogo() {

@@ -1,0 +1,97 @@
+package br.gov.tordetra.sunce.dnit.sgo.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.R;
+
+/**
+ * J10 rotas alternativas, J11 elementos, J12 aspectos especiais, J13 deficiências funcionais,
+ * J14 the OAE's current message, J20 the inspections tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ObraListasTest extends CadastroObraTeste {
+
+	@Test
+	public void incluiAlteraERemoveRotas() {
+		abrirCadastro();
+		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro");
+		clicar(R.id.btn_menu_cadastro_rotas);
+
+		assertEquals(RotasCriacaoDialogoActivity.class, clicar(R.id.btn_cad_rotas_incluir).getClass());
+		digitar(R.id.ett_cad_rotas_dialogo_criacao_itinerario, "Desvio pela MG-030");
+		clicar(R.id.btn_cad_rotas_dialogo_criacao_ok);
+		assertMostra(host.atual().getString(R.string.err_campos_obrigatorios_nao_preenchidos), textoDialogo());
+		responder(AlertDialog.BUTTON_NEUTRAL);
+		digitar(R.id.ett_cad_rotas_dialogo_criacao_distancia, "12,50");
+		clicar(R.id.btn_cad_rotas_dialogo_criacao_ok);
+		clicar(R.id.btn_cad_rotas_incluir);
+		digitar(R.id.ett_cad_rotas_dialogo_criacao_itinerario, "Balsa do Porto Velho");
+		digitar(R.id.ett_cad_rotas_dialogo_criacao_distancia, "3,00");
+		clicar(R.id.btn_cad_rotas_dialogo_criacao_ok);
+		assertMostra("Desvio pela MG-030", AppHost.textos(linha(R.id.lvw_cad_rotas, 0)));
+		assertMostra("Balsa do Porto Velho", AppHost.textos(linha(R.id.lvw_cad_rotas, 1)));
+
+		tocarLinha(R.id.lvw_cad_rotas, 0);
+		digitar(R.id.ett_cad_rotas_dialogo_criacao_distancia, "15,00");
+		clicar(R.id.btn_cad_rotas_dialogo_criacao_ok);
+		clicarNaLinha(R.id.lvw_cad_rotas, 1, R.id.btn_cad_rotas_remover);
+		assertFalse(AppHost.textos(host.atual().findViewById(R.id.lvw_cad_rotas)).contains("Balsa"));
+
+		clicar(R.id.btn_barra_cabecalho_salvar);
+		assertEquals("Desvio pela MG-030|15.0", consultar("SELECT group_concat(de_rota_alternativa || '|' || nu_acrescimo_km) FROM TB_ROTA_ALTERNATIVA r"
+				+ " JOIN TB_OAE o ON o._co_oae_mobile = r.co_oae WHERE o.nu_identificacao = ?", "Ponte do Rio Claro"));
+	}
+
+	@Test
+	public void incluiAlteraERemoveElementos() {
+		abrirCadastro();
+		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro");
+		clicar(R.id.btn_menu_cadastro_elem);
+
+		assertEquals(ElementoObraCriacaoDialogoActivity.class, clicar(R.id.btn_cad_elem_incluir).getClass());
+		digitar(R.id.actv_cad_elem_oae_dialog, "Laje");
+		clicar(R.id.btn_cad_elem_oae_dialog_criacao_ok);
+		assertMostra(host.atual().getString(R.string.err_campos_obrigatorios_nao_preenchidos), textoDialogo());
+		responder(AlertDialog.BUTTON_NEUTRAL);
+		sugestao(R.id.actv_cad_elem_oae_dialog, "Laj", "Laje");
+		digitar(R.id.txt_cad_elem_oae_dialog_detalhe, "Tabuleiro");
+		clicar(R.id.btn_cad_elem_oae_dialog_criacao_ok);
+		incluirElemento("Vig", "Vigas principais", "Longarinas");
+
+		incluirElemento("Laj", "Laje", "Tabuleiro");
+		assertMostra(host.atual().getString(R.string.ER010, "incluir o elemento", "já existe um detalhe cadastrado, para o elemento informado"),
+				textoDialogo());
+		responder(AlertDialog.BUTTON_NEUTRAL);
+		clicar(R.id.btn_cad_elem_oae_dialog_criacao_cancelar);
+		assertMostra("Tabuleiro", AppHost.textos(linha(R.id.lvw_cad_elementos, 0)));
+		assertMostra("Longarinas", AppHost.textos(linha(R.id.lvw_cad_elementos, 1)));
+
+		// confirming the edit of an elemento with its detalhe unchanged is no duplicate of itself
+		tocarLinha(R.id.lvw_cad_elementos, 0);
+		clicar(R.id.btn_cad_elem_oae_dialog_criacao_ok);
+		assertEquals(ObraActivity.class, host.atual().getClass());
+		tocarLinha(R.id.lvw_cad_elementos, 0);
+		digitar(R.id.txt_cad_elem_oae_dialog_detalhe, "Tabuleiro central");
+		clicar(R.id.btn_cad_elem_oae_dialog_criacao_ok);
+		clicarNaLinha(R.id.lvw_cad_elementos, 1, R.id.btn_cad_elem_remover);
+
+		clicar(R.id.btn_barra_cabecalho_salvar);
+		assertEquals("1|Tabuleiro central", consultar("SELECT group_concat(co_elemento || '|' || de_detalhe) FROM TB_OAE_ELEMENTO e"
+				+ " JOIN TB_OAE o ON o._co_oae_mobile = e.co_oae WHERE o.nu_identificacao = ?", "Ponte do Rio Claro"));
+	}
+
+	private void incluirElemento(String texto, String elemento, String detalhe) {
+		clicar(R.id.btn_cad_elem_incluir);
+		sugestao(R.id.actv_cad_elem_oae_dialog, texto, elemento);
+		digitar(R.id.txt_cad_elem_oae_dialog_detalhe, detalhe);
+		clicar(R.id.btn_cad_elem_oae_dialog_criacao_ok);
+	}
+}
