@@ -75,12 +75,13 @@ public class ObraBC implements IObraBC {
 					rotaAlternativaBC.incluir(obra, rotaAlternativa);
 				}
 			}
-			// When the message list is present, the single message is not inserted.
+			// The message list and the current message are both inserted.
 			if (obra.getMensagens() != null) {
 				for (Mensagem mensagem : obra.getMensagens()) {
 					mensagemBC.incluir(obra, mensagem);
 				}
-			} else if (obra.getMensagem() != null) {
+			}
+			if (obra.getMensagem() != null) {
 				mensagemBC.incluir(obra, obra.getMensagem());
 			}
 		} else {

@@ -25,6 +25,7 @@ import br.gov.tordetra.sunce.dnit.sgo.Carga;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.ShadowActivityDialogos;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
+import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import sgostub.StubServer;
 
 /**
@@ -50,6 +51,8 @@ public abstract class CadastroObraTeste {
 	@After
 	public void parar() {
 		System.clearProperty("robolectric.useRealSpinnerSelection");
+		// the session is static: it would outlive this app process into the next test class
+		Seguranca.getInstance().setUsuario(null);
 		servidor.stop();
 	}
 

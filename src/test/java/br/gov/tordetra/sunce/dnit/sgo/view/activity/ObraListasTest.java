@@ -88,6 +88,86 @@ public class ObraListasTest extends CadastroObraTeste {
 				+ " JOIN TB_OAE o ON o._co_oae_mobile = e.co_oae WHERE o.nu_identificacao = ?", "Ponte do Rio Claro"));
 	}
 
+	@Test
+	public void marcaAspectosEspeciais() {
+		abrirCadastro();
+		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro");
+		clicar(R.id.btn_menu_cadastro_aspec);
+		assertMostra("Área urbana", AppHost.textos(linha(R.id.lvw_cad_aspec, 1)));
+		clicarNaLinha(R.id.lvw_cad_aspec, 0, R.id.cbx_cad_aspec_check);
+		clicarNaLinha(R.id.lvw_cad_aspec, 2, R.id.cbx_cad_aspec_check);
+
+		clicar(R.id.btn_barra_cabecalho_salvar);
+		assertEquals("1,3", consultar("SELECT group_concat(co_aspecto_especial) FROM (SELECT co_aspecto_especial FROM TB_OAE_ASPECTO_ESPECIAL a"
+				+ " JOIN TB_OAE o ON o._co_oae_mobile = a.co_oae WHERE o.nu_identificacao = ? ORDER BY 1)", "Ponte do Rio Claro"));
+	}
+
+	@Test
+	public void incluiERemoveDeficiencias() {
+		abrirCadastro();
+		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro");
+		clicar(R.id.btn_menu_cadastro_deficiencias);
+
+		assertEquals(DeficienciaObraCriacaoDialogoActivity.class, clicar(R.id.btn_cad_def_incluir).getClass());
+		clicar(R.id.btn_cad_def_oae_dialog_criacao_ok);
+		assertMostra(host.atual().getString(R.string.err_campos_obrigatorios_nao_preenchidos), textoDialogo());
+		responder(AlertDialog.BUTTON_NEUTRAL);
+		escolher(R.id.spn_cad_def_oae_dialog, "Largura insuficiente");
+		clicar(R.id.btn_cad_def_oae_dialog_criacao_ok);
+		incluirDeficiencia("Largura insuficiente");
+		assertMostra(host.atual().getString(R.string.ER010, "incluir Deficiência Funcional", "A Deficiência Funcional já está vinculada à esta OAE"),
+				textoDialogo());
+		responder(AlertDialog.BUTTON_NEUTRAL);
+		incluirDeficiencia("Drenagem deficiente");
+		assertMostra("Largura insuficiente", AppHost.textos(linha(R.id.lvw_cad_deficiencias, 0)));
+		assertMostra("Drenagem deficiente", AppHost.textos(linha(R.id.lvw_cad_deficiencias, 1)));
+		clicarNaLinha(R.id.lvw_cad_deficiencias, 0, R.id.btn_cad_def_remover);
+
+		clicar(R.id.btn_barra_cabecalho_salvar);
+		assertEquals("3", consultar("SELECT group_concat(co_deficiencia_funcional) FROM TB_OAE_DEFICIENCIA_FUNCIONAL d"
+				+ " JOIN TB_OAE o ON o._co_oae_mobile = d.co_oae WHERE o.nu_identificacao = ?", "Ponte do Rio Claro"));
+	}
+
+	@Test
+	public void mensagemDaNovaOaeGravadaNoPrimeiroSalvar() {
+		abrirCadastro();
+		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro");
+		clicar(R.id.btn_menu_cadastro_mensagem);
+		digitar(R.id.txt_mensagem, "Verificar a junta de dilatação");
+		clicar(R.id.btn_barra_cabecalho_salvar);
+		responder(AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("Verificar a junta de dilatação", consultar("SELECT group_concat(de_mensagem) FROM TB_MENSAGEM m"
+				+ " JOIN TB_OAE o ON o._co_oae_mobile = m.co_oae WHERE o.nu_identificacao = ?", "Ponte do Rio Claro"));
+
+		host.voltar();
+		abrirPelaPesquisa(Long.valueOf(consultar("SELECT _co_oae_mobile FROM TB_OAE WHERE nu_identificacao = ?", "Ponte do Rio Claro")));
+		clicar(R.id.btn_menu_cadastro_mensagem);
+		assertMostra("Verificar a junta de dilatação", AppHost.textos(host.atual().findViewById(R.id.txt_mensagem)));
+	}
+
+	@Test
+	public void novaInspecaoPedeElementos() {
+		abrirCadastro();
+		clicar(R.id.btn_menu_cadastro_inspe);
+		clicar(R.id.btn_cad_inspe_add_inspecao);
+		assertEquals(ObraActivity.class, host.atual().getClass());
+		assertMostra(host.atual().getString(R.string.ER010, "cadastrar inspeção", "A obra não possui elementos"), textoDialogo());
+	}
+
+	@Test
+	public void abaInspecoesListaEAbreNovaInspecao() {
+		abrirPelaPesquisa(1L);
+		clicar(R.id.btn_menu_cadastro_inspe);
+		assertMostra("Inspetor da Web", AppHost.textos(host.atual().findViewById(R.id.tlt_cad_inspe_inspe_realizadas)));
+		assertEquals(InspecaoActivity.class, clicar(R.id.btn_cad_inspe_add_inspecao).getClass());
+	}
+
+	private void incluirDeficiencia(String deficiencia) {
+		clicar(R.id.btn_cad_def_incluir);
+		escolher(R.id.spn_cad_def_oae_dialog, deficiencia);
+		clicar(R.id.btn_cad_def_oae_dialog_criacao_ok);
+	}
+
 	private void incluirElemento(String texto, String elemento, String detalhe) {
 		clicar(R.id.btn_cad_elem_incluir);
 		sugestao(R.id.actv_cad_elem_oae_dialog, texto, elemento);
