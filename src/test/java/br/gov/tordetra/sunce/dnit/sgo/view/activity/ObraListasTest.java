@@ -89,6 +89,20 @@ public class ObraListasTest extends CadastroObraTeste {
 	}
 
 	@Test
+	public void elementoInspecionadoNaoSaiEIncluidoEntraNaOaeGuardada() {
+		abrirPelaPesquisa(1L);
+		clicar(R.id.btn_menu_cadastro_elem);
+		clicarNaLinha(R.id.lvw_cad_elementos, 0, R.id.btn_cad_elem_remover);
+		assertMostra(host.atual().getString(R.string.wng_exclusao_elemento_obra), textoDialogo());
+		responder(AlertDialog.BUTTON_NEUTRAL);
+		assertMostra("Laje do tabuleiro", AppHost.textos(linha(R.id.lvw_cad_elementos, 0)));
+		incluirElemento("Trans", "Transversinas", "Apoios");
+
+		clicar(R.id.btn_barra_cabecalho_salvar);
+		assertEquals("1,2,3,4", consultar("SELECT group_concat(co_elemento) FROM (SELECT co_elemento FROM TB_OAE_ELEMENTO WHERE co_oae = 1 ORDER BY 1)"));
+	}
+
+	@Test
 	public void marcaAspectosEspeciais() {
 		abrirCadastro();
 		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro");
@@ -160,6 +174,18 @@ public class ObraListasTest extends CadastroObraTeste {
 		clicar(R.id.btn_menu_cadastro_inspe);
 		assertMostra("Inspetor da Web", AppHost.textos(host.atual().findViewById(R.id.tlt_cad_inspe_inspe_realizadas)));
 		assertEquals(InspecaoActivity.class, clicar(R.id.btn_cad_inspe_add_inspecao).getClass());
+	}
+
+	@Test
+	public void novaInspecaoSalvaAntesAsAlteracoesDaOae() {
+		abrirPelaPesquisa(1L);
+		digitar(R.id.txt_cad_ident_basic_ident, "Ponte sobre o Rio das Velhas (antiga)");
+		clicar(R.id.btn_menu_cadastro_inspe);
+		clicar(R.id.btn_cad_inspe_add_inspecao);
+		assertMostra(host.atual().getString(R.string.msg_confirma_salvar_informacoes_inspecao), textoDialogo());
+		responder(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(InspecaoActivity.class, host.atual().getClass());
+		assertEquals("Ponte sobre o Rio das Velhas (antiga)", consultar("SELECT nu_identificacao FROM TB_OAE WHERE _co_oae_mobile = 1"));
 	}
 
 	private void incluirDeficiencia(String deficiencia) {
