@@ -2,11 +2,13 @@ package br.gov.tordetra.sunce.dnit.sgo.view.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -66,12 +68,11 @@ public abstract class CadastroObraTeste {
 		clicar(R.id.tvw_princ_botao_pesquisa_oae);
 		digitar(R.id.txt_pes_codigo_mobile, String.valueOf(codigoMobile));
 		clicar(R.id.btn_barra_cabecalho_pesquisar);
-		View tabela = host.atual().findViewById(R.id.tlt_pes_obras_tabela);
-		((android.view.ViewGroup) tabela).getChildAt(1).performClick();
+		((ViewGroup) host.atual().findViewById(R.id.tlt_pes_obras_tabela)).getChildAt(1).performClick();
 		return (ObraActivity) host.aguardar().atual();
 	}
 
-	protected android.app.Activity clicar(int id) {
+	protected Activity clicar(int id) {
 		host.atual().findViewById(id).performClick();
 		return host.aguardar().atual();
 	}
