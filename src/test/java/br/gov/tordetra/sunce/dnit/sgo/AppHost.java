@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class AppHost {
 			if (anterior != null) {
 				anterior.pause();
 			}
-			ActivityController<? extends Activity> controller = Robolectric.buildActivity(classe, intent);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(classe, copia(intent));
 			pilha.add(controller);
 			chamadas.add(chamada);
 			controller.setup();
@@ -152,13 +153,28 @@ public class AppHost {
 				anterior.restart();
 			}
 			if (chamada.requestCode >= 0) {
-				shadowOf(anterior.get()).receiveResult(chamada.intent, shadowOf(topo).getResultCode(), shadowOf(topo).getResultIntent());
+				shadowOf(anterior.get()).receiveResult(chamada.intent, shadowOf(topo).getResultCode(), copia(shadowOf(topo).getResultIntent()));
 			}
 			anterior.resume();
 			controller.stop().destroy();
 			mudou = true;
 		}
 		return mudou;
+	}
+
+	/** An intent crosses between activities parcelled, so its extras arrive as copies. */
+	private static Intent copia(Intent intent) {
+		if (intent == null) {
+			return null;
+		}
+		Parcel parcela = Parcel.obtain();
+		try {
+			intent.writeToParcel(parcela, 0);
+			parcela.setDataPosition(0);
+			return Intent.CREATOR.createFromParcel(parcela);
+		} finally {
+			parcela.recycle();
+		}
 	}
 
 	/** FLAG_ACTIVITY_CLEAR_TOP: closes the activities above the one of the intent's class, if it is open. */
@@ -177,7 +193,7 @@ public class AppHost {
 				if (parada) {
 					pilha.get(i).restart();
 				}
-				pilha.get(i).newIntent(intent).resume();
+				pilha.get(i).newIntent(copia(intent)).resume();
 				return true;
 			}
 		}

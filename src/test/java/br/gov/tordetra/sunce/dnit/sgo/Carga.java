@@ -2,7 +2,6 @@ package br.gov.tordetra.sunce.dnit.sgo;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
@@ -17,8 +16,6 @@ public final class Carga {
 	}
 
 	public static AppHost carregar(AppHost host) {
-		// a device always has its ANDROID_ID, which the device registration sends; Robolectric has none
-		Settings.Secure.putString(host.atual().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		// a new app process has no session; the one of an earlier test in this JVM is dropped
 		Seguranca.getInstance().setUsuario(null);
 		host.atual().findViewById(R.id.tvw_princ_botao_carregar_dados).performClick();
@@ -29,9 +26,10 @@ public final class Carga {
 		host.atual().findViewById(R.id.btn_dialogo_autenticacao_ok).performClick();
 		host.aguardar();
 		Dialog fim = AppHost.dialogo();
-		if (fim != null) {
-			fim.dismiss();
+		if (fim == null || !AppHost.textos(fim.getWindow().getDecorView()).contains(host.atual().getString(R.string.IN001))) {
+			throw new IllegalStateException("carga falhou");
 		}
+		fim.dismiss();
 		return host;
 	}
 }

@@ -27,7 +27,7 @@ import sgostub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h1280dp")
+@Config(qualifiers = "+w800dp-h1280dp")
 public class StartApp {
 
 	@Test

@@ -77,10 +77,9 @@ public class ElementoObraCriacaoDialogoActivity extends RoboActivity implements 
 	    }
 
 	    elementoEmEdicao = (ElementoObra) intent.getSerializableExtra("elementoOAE");
-	    // The list holds the element being edited too; a copy without it is checked, so the element
-	    // is not its own duplicate.
+	    // The list holds the element being edited too; it is left out, so the element is not its
+	    // own duplicate.
 	    if (elementoEmEdicao != null && listaElementosInseridos != null) {
-		listaElementosInseridos = new ArrayList<ElementoObra>(listaElementosInseridos);
 		listaElementosInseridos.remove(elementoEmEdicao);
 	    }
 	}

@@ -20,12 +20,10 @@ import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.annotation.Config;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.Carga;
 import br.gov.tordetra.sunce.dnit.sgo.R;
-import br.gov.tordetra.sunce.dnit.sgo.ShadowActivityDialogos;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
 import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import sgostub.StubServer;
@@ -34,7 +32,6 @@ import sgostub.StubServer;
  * Start of the OAE screen tests: the stand-in server, the app on its main menu with the tables
  * loaded, and the gestures of a user on the screens (tabs, typing, spinners, suggestions, dialogs).
  */
-@Config(shadows = ShadowActivityDialogos.class)
 public abstract class CadastroObraTeste {
 
 	protected StubServer servidor;
@@ -42,9 +39,6 @@ public abstract class CadastroObraTeste {
 
 	@Before
 	public void iniciar() throws Exception {
-		// a spinner tells its listener of a selection once, at layout, as on a device; by default
-		// Robolectric also calls the listener inside setSelection, which the screens take for the user
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		servidor = StubServer.start(0, new File("stubs/data"));
 		host = AppHost.iniciar(servidor.getPort());
 		Carga.carregar(host);
@@ -52,7 +46,6 @@ public abstract class CadastroObraTeste {
 
 	@After
 	public void parar() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 		// the session is static: it would outlive this app process into the next test class
 		Seguranca.getInstance().setUsuario(null);
 		servidor.stop();

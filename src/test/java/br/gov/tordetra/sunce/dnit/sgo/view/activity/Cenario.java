@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.Carga;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.business.IObraBC;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
@@ -16,7 +17,6 @@ import br.gov.tordetra.sunce.dnit.sgo.domain.ElementoObra;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Pnv;
 import br.gov.tordetra.sunce.dnit.sgo.enumeration.EnumStatus;
-import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 
 import roboguice.RoboGuice;
 
@@ -31,23 +31,8 @@ final class Cenario {
 
 	/** Main menu "Carregar dados" → Sim → login 11111111111 → load → OK. */
 	static void carregarDados(AppHost host) {
-		// The login of an earlier test (another server) stays in the static Seguranca: a new
-		// process has none.
-		Seguranca.getInstance().setUsuario(null);
 		host.aguardar();
-		host.atual().findViewById(R.id.tvw_princ_botao_carregar_dados).performClick();
-		confirmar(host);
-		Activity login = host.atual();
-		if (login instanceof AutenticacaoActivity) {
-			((EditText) login.findViewById(R.id.ett_dialogo_usuario)).setText("11111111111");
-			((EditText) login.findViewById(R.id.ett_dialogo_senha)).setText("senha123");
-			login.findViewById(R.id.btn_dialogo_autenticacao_ok).performClick();
-			host.aguardar();
-		}
-		if (!texto(AppHost.dialogo()).contains(host.atual().getString(R.string.IN001))) {
-			throw new IllegalStateException("carga falhou: " + texto(AppHost.dialogo()));
-		}
-		confirmar(host);
+		Carga.carregar(host);
 	}
 
 	/** An OAE on the PNV and km given (pnv 2: BR-040/MG), with the elementos Laje (1) and Vigas principais (2). */

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
@@ -37,7 +36,6 @@ import sgostub.StubServer;
  * The inspection screen (jobs J21-J27), from the OAE's inspections tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "pt-rBR")
 public class InspecaoActivityTest {
 
 	/** Last year: the dates typed are in the past whenever the tests run. */

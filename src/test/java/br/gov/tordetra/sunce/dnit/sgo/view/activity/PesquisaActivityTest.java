@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,6 @@ import sgostub.StubServer;
  * Ribeirão (BR-040/MG km 100) and Viaduto Goiânia (BR-060/GO km 50).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "pt-rBR")
 public class PesquisaActivityTest {
 
 	private static final String VELHAS = "Ponte sobre o Rio das Velhas";

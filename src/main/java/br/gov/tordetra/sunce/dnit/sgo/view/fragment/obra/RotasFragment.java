@@ -43,6 +43,8 @@ public class RotasFragment extends SGOFragment implements View.OnClickListener {
 
     private static final int REQUEST_CODE_INTENT_ALT_ROTA = 2;
 
+    private RotaAlternativa rotaEmEdicao;
+
     @InjectView(R.id.llt_cad_rotas_cabecalho_lista)
     private LinearLayout lltCabecalhoLista;
 
@@ -89,6 +91,7 @@ public class RotasFragment extends SGOFragment implements View.OnClickListener {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     RotaAlternativa rota = (RotaAlternativa) listViewRotas.getItemAtPosition(position);
+                    rotaEmEdicao = rota;
                     startActivityForResult(new Intent(getActivity(), RotasCriacaoDialogoActivity.class).putExtra(
                         "rotaAlternativa", rota), REQUEST_CODE_INTENT_ALT_ROTA);
                 }
@@ -165,7 +168,10 @@ public class RotasFragment extends SGOFragment implements View.OnClickListener {
             if (requestCode == REQUEST_CODE_INTENT_ADD_ROTA) {
                 this.adapter.adicionarRota(rota);
             } else if (requestCode == REQUEST_CODE_INTENT_ALT_ROTA) {
-                this.adapter.alterarRota(rota);
+                // The route comes back as a copy with the new values; they go to the route of the list.
+                rotaEmEdicao.setDescricao(rota.getDescricao());
+                rotaEmEdicao.setAcrescimo(rota.getAcrescimo());
+                this.adapter.alterarRota(rotaEmEdicao);
             }
         }
     }
