@@ -84,6 +84,7 @@ public class EnviarDadosService extends AsyncTask<Void, String, EnvioTaskResult>
                 Log.e("", ExceptionUtil.getStackTraceString(e));
             } finally {
                 Transacao.end();
+                Transacao.closeDataBase();
             }
         }
         //se fez um new ArrayList aqui garante que nao sera atualizado

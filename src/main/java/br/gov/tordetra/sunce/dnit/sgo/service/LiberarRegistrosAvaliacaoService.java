@@ -82,6 +82,7 @@ public class LiberarRegistrosAvaliacaoService extends AsyncTask<Void, String, En
                 Log.e("", ExceptionUtil.getStackTraceString(e));
             } finally {
                 Transacao.end();
+                Transacao.closeDataBase();
             }
         }
         // A copy of the list goes into the result, so later changes to registros do not show up in

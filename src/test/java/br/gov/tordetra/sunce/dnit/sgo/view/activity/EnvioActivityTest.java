@@ -1,0 +1,122 @@
+package br.gov.tordetra.sunce.dnit.sgo.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.DialogosGerenciados;
+import br.gov.tordetra.sunce.dnit.sgo.R;
+import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
+import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
+import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
+import br.gov.tordetra.sunce.dnit.sgo.ws.bean.RegistroWS;
+import sgostub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DialogosGerenciados.class)
+public class EnvioActivityTest {
+
+	private StubServer servidor;
+	private AppHost host;
+
+	@Before
+	public void iniciar() throws Exception {
+		servidor = StubServer.start(0, new File("stubs/data"));
+		host = AppHost.iniciar(servidor.getPort());
+		RegistrosLocais.entrarECarregar(host);
+	}
+
+	@After
+	public void parar() {
+		servidor.stop();
+	}
+
+	@Test
+	public void enviaOsRegistrosMarcadosERecusaOIncompleto() {
+		Obra obra = RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo");
+		Inspecao inspecao = RegistrosLocais.salvarInspecao(host, obra);
+		Obra incompleta = RegistrosLocais.obra("Viaduto sem dados");
+		incompleta.setDescricaoVaos(null);
+		RegistrosLocais.salvar(host, incompleta);
+
+		EnvioActivity tela = abrirEnvio();
+		View botaoEnviar = tela.findViewById(R.id.btn_barra_cabecalho_enviar_liberar);
+		assertFalse(botaoEnviar.isEnabled());
+		tela.findViewById(R.id.cbx_env_selecionar_todas).performClick();
+		assertTrue(botaoEnviar.isEnabled());
+		botaoEnviar.performClick();
+		assertTrue(RegistrosLocais.textosDialogo().contains(tela.getString(R.string.AL011)));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		host.aguardar();
+
+		// The send leaves the shared connection closed, so later BC calls get their transactions again.
+		assertNull(Transacao.getDatabase());
+		String resumo = RegistrosLocais.textosDialogo();
+		assertTrue(resumo, resumo.contains("Operação efetuada! 3 registros foram selecionados para envio."));
+		assertTrue(resumo, resumo.contains("3 registros processados, 2 foram enviados com sucesso e  1 apresentou problema."));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+
+		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_env_obras_tabela);
+		resultado(linha(tabela, "Viaduto sem dados")).performClick();
+		String problemas = RegistrosLocais.textosDialogo();
+		assertTrue(problemas, problemas.contains("Problemas encontrados (OAE " + incompleta.getCodigoMobile() + ")"));
+		assertTrue(problemas, problemas.contains(tela.getString(R.string.desc_vaos)));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_POSITIVE);
+
+		TableRow linhaObra = linha(tabela, "OAE\n100001\nPonte sobre o Córrego Fundo");
+		assertEquals(View.INVISIBLE, linhaObra.findViewById(R.id.cbx_lista_oae_table_row_envio).getVisibility());
+		resultado(linhaObra).performClick();
+		String sucesso = RegistrosLocais.textosDialogo();
+		assertTrue(sucesso, sucesso.contains("- Código Integração: 100001\n- Resultado: Enviado (Criado)"));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		resultado(linha(tabela, "INS\n100002")).performClick();
+		assertTrue(RegistrosLocais.textosDialogo().contains("- Código Integração: 100002"));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+
+		assertEquals("1 100001 1 | 2 100002 1 | ", RegistrosLocais.registrosNoServidor());
+		assertEquals("100001 1 5001", RegistrosLocais.linhaBanco("select co_integracao, st_enviado, co_oae_inspetor from TB_OAE where _co_oae_mobile = ?", obra.getCodigoMobile()));
+		assertEquals("100002 1 7001", RegistrosLocais.linhaBanco("select co_inspecao_integracao, st_enviado, co_inspecao_inspetor from TB_INSPECAO where _co_inspecao = ?", inspecao.getCodigo()));
+
+		host.fechar();
+		String lista = AppHost.textos(abrirEnvio().findViewById(R.id.tlt_env_obras_tabela));
+		assertTrue(lista, lista.contains("Viaduto sem dados"));
+		assertFalse(lista, lista.contains("Córrego Fundo"));
+	}
+
+	private static View resultado(TableRow linha) {
+		return linha.findViewById(R.id.tvw_lista_oae_table_row_envio_icon_resultado);
+	}
+
+	private EnvioActivity abrirEnvio() {
+		host.atual().findViewById(R.id.tvw_princ_botao_envio_dados).performClick();
+		return (EnvioActivity) host.aguardar().atual();
+	}
+
+	/** The table row showing this text. */
+	static TableRow linha(TableLayout tabela, String texto) {
+		for (int i = 1; i < tabela.getChildCount(); i++) {
+			if (AppHost.textos(tabela.getChildAt(i)).contains(texto)) {
+				return (TableRow) tabela.getChildAt(i);
+			}
+		}
+		throw new AssertionError("Nenhuma linha com " + texto + " em:\n" + AppHost.textos(tabela));
+	}
+}
