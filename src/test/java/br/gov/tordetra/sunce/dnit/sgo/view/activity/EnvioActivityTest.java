@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
@@ -99,6 +102,62 @@ public class EnvioActivityTest {
 		String lista = AppHost.textos(abrirEnvio().findViewById(R.id.tlt_env_obras_tabela));
 		assertTrue(lista, lista.contains("Viaduto sem dados"));
 		assertFalse(lista, lista.contains("Córrego Fundo"));
+	}
+
+	@Test
+	public void abreORegistroListadoParaEdicaoENaLiberacaoSoParaLeitura() {
+		Obra obra = RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo");
+		RegistrosLocais.salvarInspecao(host, obra);
+
+		EnvioActivity envio = abrirEnvio();
+		TableLayout tabela = (TableLayout) envio.findViewById(R.id.tlt_env_obras_tabela);
+		linha(tabela, "OAE").findViewById(R.id.tvw_lista_oae_table_row_envio_icon_detalhe).performClick();
+		ObraActivity tela = (ObraActivity) host.aguardar().atual();
+		EditText identificacao = (EditText) tela.findViewById(R.id.txt_cad_ident_basic_ident);
+		assertEquals("Ponte sobre o Córrego Fundo", identificacao.getText().toString());
+		identificacao.setText("Ponte sobre o Córrego Seco");
+		host.voltar();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_POSITIVE);
+		host.aguardar();
+		assertEquals(EnvioActivity.class, host.atual().getClass());
+		TableRow linhaObra = linha(tabela, "OAE");
+		assertTrue(AppHost.textos(linhaObra).contains("Ponte sobre o Córrego Seco"));
+		assertEquals(Color.parseColor("#FAC0CA"), ((ColorDrawable) linhaObra.getBackground()).getColor());
+		assertEquals("Ponte sobre o Córrego Seco", RegistrosLocais.linhaBanco("select nu_identificacao from TB_OAE where _co_oae_mobile = ?", obra.getCodigoMobile()));
+
+		linha(tabela, "INS").findViewById(R.id.tvw_lista_oae_table_row_envio_icon_detalhe).performClick();
+		assertEquals(InspecaoActivity.class, host.aguardar().atual().getClass());
+		assertTrue(AppHost.textos(host.atual().getWindow().getDecorView()).contains("14/11/2023"));
+		host.voltar();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(EnvioActivity.class, host.aguardar().atual().getClass());
+
+		enviarTodos(envio);
+		host.fechar();
+		host.atual().findViewById(R.id.tvw_princ_botao_liberar).performClick();
+		TableLayout liberacao = (TableLayout) host.aguardar().atual().findViewById(R.id.tlt_lib_obras_tabela);
+		linha(liberacao, "OAE\n100001").findViewById(R.id.tvw_lista_oae_table_row_lib_icon_detalhe).performClick();
+		tela = (ObraActivity) host.aguardar().atual();
+		String textos = AppHost.textos(tela.getWindow().getDecorView());
+		assertTrue(textos, textos.contains("Código de Integração: 100001\nPonte sobre o Córrego Seco"));
+		assertFalse(textos, textos.contains(tela.getString(R.string.salvar)));
+		host.voltar();
+		assertEquals(LiberarAvaliacaoActivity.class, host.atual().getClass());
+		linha(liberacao, "INS\n100002").findViewById(R.id.tvw_lista_oae_table_row_lib_icon_detalhe).performClick();
+		textos = AppHost.textos(host.aguardar().atual().getWindow().getDecorView());
+		assertTrue(textos, textos.contains("Data da inspeção\n14/11/2023\nCondição de estabilidade\n1 - Boa"));
+		assertFalse(textos, textos.contains(tela.getString(R.string.salvar)));
+		host.voltar();
+		assertEquals(LiberarAvaliacaoActivity.class, host.atual().getClass());
+	}
+
+	/** Checks every row, sends and closes the summary. */
+	private void enviarTodos(EnvioActivity envio) {
+		envio.findViewById(R.id.cbx_env_selecionar_todas).performClick();
+		envio.findViewById(R.id.btn_barra_cabecalho_enviar_liberar).performClick();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		host.aguardar();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
 	}
 
 	private static View resultado(TableRow linha) {

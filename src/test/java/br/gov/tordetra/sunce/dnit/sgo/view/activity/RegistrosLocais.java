@@ -35,6 +35,7 @@ import br.gov.tordetra.sunce.dnit.sgo.domain.Via;
 import br.gov.tordetra.sunce.dnit.sgo.domain.tipo.AbstractTipoSimples;
 import br.gov.tordetra.sunce.dnit.sgo.enumeration.EnumStatus;
 import br.gov.tordetra.sunce.dnit.sgo.factory.SGOServiceFactory;
+import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import br.gov.tordetra.sunce.dnit.sgo.ws.bean.RegistroWS;
 import br.gov.tordetra.sunce.dnit.sgo.ws.service.ConsultaSituacaoService;
 import br.gov.tordetra.sunce.dnit.sgo.ws.service.IConsultaSituacaoService;
@@ -52,6 +53,8 @@ final class RegistrosLocais {
 
 	/** Main menu "Carregar dados" → Sim → login as the first test user → load; closes the summary. */
 	static void entrarECarregar(AppHost host) {
+		// The logged-in user is static and outlives the previous test's app and server.
+		Seguranca.getInstance().setUsuario(null);
 		// A device always has an android_id; Robolectric leaves it empty.
 		Settings.Secure.putString(host.atual().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		host.atual().findViewById(R.id.tvw_princ_botao_carregar_dados).performClick();
