@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -149,6 +150,30 @@ public class EnvioActivityTest {
 		assertFalse(textos, textos.contains(tela.getString(R.string.salvar)));
 		host.voltar();
 		assertEquals(LiberarAvaliacaoActivity.class, host.atual().getClass());
+	}
+
+	@Test
+	public void mensagemDigitadaNoDialogoSegueComORegistro() {
+		Obra obra = RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo");
+
+		EnvioActivity envio = abrirEnvio();
+		TableLayout tabela = (TableLayout) envio.findViewById(R.id.tlt_env_obras_tabela);
+		linha(tabela, "OAE").findViewById(R.id.tvw_lista_oae_table_row_envio_icon_observacoes).performClick();
+		Activity dialogo = host.aguardar().atual();
+		assertEquals(MensagensRegistroDialogoActivity.class, dialogo.getClass());
+		((EditText) dialogo.findViewById(R.id.txt_mensagem)).setText("Vistoria feita sob chuva.");
+		dialogo.findViewById(R.id.btn_mensagens_registro_ok).performClick();
+		assertEquals(EnvioActivity.class, host.aguardar().atual().getClass());
+		assertEquals("Vistoria feita sob chuva. null", RegistrosLocais.linhaBanco(
+				"select de_mensagem, st_fluxo_integracao from TB_MENSAGEM where co_oae = ?", obra.getCodigoMobile()));
+
+		linha(tabela, "OAE").findViewById(R.id.tvw_lista_oae_table_row_envio_icon_observacoes).performClick();
+		dialogo = host.aguardar().atual();
+		assertEquals("Vistoria feita sob chuva.", ((EditText) dialogo.findViewById(R.id.txt_mensagem)).getText().toString());
+		host.voltar();
+
+		enviarTodos(envio);
+		assertEquals("Vistoria feita sob chuva.", RegistrosLocais.consultaServidor().consultarOAE("100001").getOaeConsultaWS().getMensagem());
 	}
 
 	/** Checks every row, sends and closes the summary. */

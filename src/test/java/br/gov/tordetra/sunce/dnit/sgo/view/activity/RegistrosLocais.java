@@ -65,7 +65,7 @@ final class RegistrosLocais {
 		((EditText) host.atual().findViewById(R.id.ett_dialogo_senha)).setText("senha123");
 		host.atual().findViewById(R.id.btn_dialogo_autenticacao_ok).performClick();
 		host.aguardar();
-		assertEquals(SGOMobile.class, host.atual().getClass());
+		assertEquals(String.valueOf(AppHost.dialogo() == null ? null : textosDialogo()), SGOMobile.class, host.atual().getClass());
 		clicar(AlertDialog.BUTTON_NEUTRAL);
 		host.aguardar();
 	}
@@ -165,12 +165,17 @@ final class RegistrosLocais {
 	/** "tipo código situação | " of each record the stand-in lists for the user, through the app's consultarRegistros. */
 	static String registrosNoServidor() {
 		StringBuilder registros = new StringBuilder();
-		for (RegistroWS registro : new SGOServiceFactory<IConsultaSituacaoService, ConsultaSituacaoService>()
-				.build(IConsultaSituacaoService.class, ConsultaSituacaoService.class).consultarRegistros().getRegistros()) {
+		for (RegistroWS registro : consultaServidor().consultarRegistros().getRegistros()) {
 			registros.append(registro.getTipo()).append(' ').append(registro.getCodigoIntegracao()).append(' ')
 					.append(registro.getSituacao()).append(" | ");
 		}
 		return registros.toString();
+	}
+
+	/** The app's status service, to read what the stand-in holds for the logged-in user. */
+	static IConsultaSituacaoService consultaServidor() {
+		return new SGOServiceFactory<IConsultaSituacaoService, ConsultaSituacaoService>()
+				.build(IConsultaSituacaoService.class, ConsultaSituacaoService.class);
 	}
 
 	/** The columns of the first row the query finds in the app's database, joined by spaces. */
