@@ -133,8 +133,8 @@ public class EnvioActivityTest {
 		RegistrosLocais.clicar(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(EnvioActivity.class, host.aguardar().atual().getClass());
 
-		enviarTodos(envio);
 		host.fechar();
+		RegistrosLocais.enviarTodos(host);
 		host.atual().findViewById(R.id.tvw_princ_botao_liberar).performClick();
 		TableLayout liberacao = (TableLayout) host.aguardar().atual().findViewById(R.id.tlt_lib_obras_tabela);
 		linha(liberacao, "OAE\n100001").findViewById(R.id.tvw_lista_oae_table_row_lib_icon_detalhe).performClick();
@@ -172,17 +172,9 @@ public class EnvioActivityTest {
 		assertEquals("Vistoria feita sob chuva.", ((EditText) dialogo.findViewById(R.id.txt_mensagem)).getText().toString());
 		host.voltar();
 
-		enviarTodos(envio);
+		host.fechar();
+		RegistrosLocais.enviarTodos(host);
 		assertEquals("Vistoria feita sob chuva.", RegistrosLocais.consultaServidor().consultarOAE("100001").getOaeConsultaWS().getMensagem());
-	}
-
-	/** Checks every row, sends and closes the summary. */
-	private void enviarTodos(EnvioActivity envio) {
-		envio.findViewById(R.id.cbx_env_selecionar_todas).performClick();
-		envio.findViewById(R.id.btn_barra_cabecalho_enviar_liberar).performClick();
-		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
-		host.aguardar();
-		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
 	}
 
 	private static View resultado(TableRow linha) {

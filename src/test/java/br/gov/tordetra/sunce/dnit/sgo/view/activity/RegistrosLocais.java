@@ -70,6 +70,17 @@ final class RegistrosLocais {
 		host.aguardar();
 	}
 
+	/** Main menu "Envio": checks every row, sends, closes the summary and the screen. */
+	static void enviarTodos(AppHost host) {
+		host.atual().findViewById(R.id.tvw_princ_botao_envio_dados).performClick();
+		host.aguardar().atual().findViewById(R.id.cbx_env_selecionar_todas).performClick();
+		host.atual().findViewById(R.id.btn_barra_cabecalho_enviar_liberar).performClick();
+		clicar(AlertDialog.BUTTON_NEUTRAL);
+		host.aguardar();
+		clicar(AlertDialog.BUTTON_NEUTRAL);
+		host.fechar();
+	}
+
 	/** Presses a button of the dialog showing. */
 	static void clicar(int botao) {
 		((AlertDialog) AppHost.dialogo()).getButton(botao).performClick();
