@@ -45,7 +45,7 @@ public class OAEConsultaWS implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	@SOAPProperty private String identificacao;
+	@SOAPProperty @CopyProperty private String identificacao;
 	@SOAPProperty private String naturezaTransposicao;
 	@SOAPProperty private String tipoEstrutura;
 	@SOAPProperty private String sistemaConstrutivo;

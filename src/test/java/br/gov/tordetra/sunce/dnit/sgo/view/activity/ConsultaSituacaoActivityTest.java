@@ -1,0 +1,84 @@
+package br.gov.tordetra.sunce.dnit.sgo.view.activity;
+
+import static br.gov.tordetra.sunce.dnit.sgo.view.activity.EnvioActivityTest.linha;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TableLayout;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.DialogosGerenciados;
+import br.gov.tordetra.sunce.dnit.sgo.R;
+import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
+import sgostub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DialogosGerenciados.class)
+public class ConsultaSituacaoActivityTest {
+
+	private StubServer servidor;
+	private AppHost host;
+
+	@Before
+	public void iniciar() throws Exception {
+		servidor = StubServer.start(0, new File("stubs/data"));
+		host = AppHost.iniciar(servidor.getPort());
+		RegistrosLocais.entrarECarregar(host);
+		Obra obra = RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo");
+		RegistrosLocais.salvarInspecao(host, obra);
+		RegistrosLocais.enviarTodos(host);
+		servidor.avaliar("100001", 3, "Avaliadora Ana", "Corrigir o km.");
+	}
+
+	@After
+	public void parar() {
+		servidor.stop();
+	}
+
+	@Test
+	public void consultaASituacaoDosRegistrosEnviados() {
+		host.atual().findViewById(R.id.tvw_princ_botao_cons_sit).performClick();
+		ConsultaSituacaoActivity tela = (ConsultaSituacaoActivity) host.aguardar().atual();
+		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_consulta_situacao_tabela);
+		assertTrue(AppHost.textos(linha(tabela, "OAE\n100001")).contains("Ponte sobre o Córrego Fundo\nBR-040\nMG\n101.50\n3 - Pendente de Retificação"));
+		assertTrue(AppHost.textos(linha(tabela, "INS\n100002")).contains("14/11/2023\n1 - Enviado / Pendente de Liberação"));
+	}
+
+	@Test
+	public void abreODetalheDeUmRegistroSoParaLeitura() {
+		String gravados = RegistrosLocais.linhaBanco("select (select count(*) from TB_OAE), (select count(*) from TB_INSPECAO)");
+		host.atual().findViewById(R.id.tvw_princ_botao_cons_sit).performClick();
+		TableLayout tabela = (TableLayout) host.aguardar().atual().findViewById(R.id.tlt_consulta_situacao_tabela);
+
+		linha(tabela, "OAE\n100001").findViewById(R.id.tvw_lista_oae_table_row_cons_icon_detalhe).performClick();
+		Activity tela = host.aguardar().atual();
+		assertEquals(ObraActivity.class, tela.getClass());
+		String textos = AppHost.textos(tela.getWindow().getDecorView());
+		assertTrue(textos, textos.contains("Código de Integração: 100001\nPonte sobre o Córrego Fundo\nBR-040 / MG\nkm 101.50\n3 - Pendente de Retificação"));
+		assertTrue(textos, textos.contains("Identificação\nPonte sobre o Córrego Fundo\nNatureza da transposição\nRio"));
+		assertFalse(textos, textos.contains(tela.getString(R.string.salvar)));
+		host.voltar();
+
+		linha(tabela, "INS\n100002").findViewById(R.id.tvw_lista_oae_table_row_cons_icon_detalhe).performClick();
+		tela = host.aguardar().atual();
+		assertEquals(InspecaoActivity.class, tela.getClass());
+		textos = AppHost.textos(tela.getWindow().getDecorView());
+		assertTrue(textos, textos.contains("Data da inspeção\n14/11/2023\nCondição de estabilidade\nBoa\nCondição de conservação\nRegular"));
+		assertFalse(textos, textos.contains(tela.getString(R.string.salvar)));
+		host.voltar();
+
+		assertEquals(ConsultaSituacaoActivity.class, host.atual().getClass());
+		assertEquals(gravados, RegistrosLocais.linhaBanco("select (select count(*) from TB_OAE), (select count(*) from TB_INSPECAO)"));
+	}
+}
