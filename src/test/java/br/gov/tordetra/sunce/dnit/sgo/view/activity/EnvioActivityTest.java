@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -28,10 +29,13 @@ import org.robolectric.annotation.Config;
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.DialogosGerenciados;
 import br.gov.tordetra.sunce.dnit.sgo.R;
+import br.gov.tordetra.sunce.dnit.sgo.business.IObraBC;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
+import br.gov.tordetra.sunce.dnit.sgo.enumeration.EnumStatus;
 import br.gov.tordetra.sunce.dnit.sgo.ws.bean.RegistroWS;
+import roboguice.RoboGuice;
 import sgostub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +179,118 @@ public class EnvioActivityTest {
 		host.fechar();
 		RegistrosLocais.enviarTodos(host);
 		assertEquals("Vistoria feita sob chuva.", RegistrosLocais.consultaServidor().consultarOAE("100001").getOaeConsultaWS().getMensagem());
+	}
+
+	@Test
+	public void inspecaoNaoSegueSemASuaOAE() {
+		Obra incompleta = RegistrosLocais.obra("Viaduto sem dados");
+		incompleta.setDescricaoVaos(null);
+		Inspecao daIncompleta = RegistrosLocais.salvarInspecao(host, RegistrosLocais.salvar(host, incompleta));
+		Inspecao daNaoMarcada = RegistrosLocais.salvarInspecao(host, RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo"));
+
+		EnvioActivity tela = abrirEnvio();
+		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_env_obras_tabela);
+		marcar(linha(tabela, "OAE\n" + incompleta.getCodigoMobile()));
+		marcar(linha(tabela, "INS\n" + daIncompleta.getCodigo()));
+		marcar(linha(tabela, "INS\n" + daNaoMarcada.getCodigo()));
+		enviar(tela);
+		assertTrue(RegistrosLocais.textosDialogo().contains("3 registros processados,  3 apresentaram problemas."));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+
+		resultado(linha(tabela, "INS\n" + daIncompleta.getCodigo())).performClick();
+		assertTrue(RegistrosLocais.textosDialogo().contains(tela.getString(R.string.msg_envio_inspecao_falha_obra, "Viaduto sem dados")));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_POSITIVE);
+		resultado(linha(tabela, "INS\n" + daNaoMarcada.getCodigo())).performClick();
+		assertTrue(RegistrosLocais.textosDialogo().contains(tela.getString(R.string.ER009, "Ponte sobre o Córrego Fundo")));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("", RegistrosLocais.registrosNoServidor());
+	}
+
+	@Test
+	public void sessaoExpiradaInterrompeOEnvioEPedeNovoLogin() {
+		RegistrosLocais.salvarInspecao(host, RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo"));
+		servidor.setTokenLifetimeMillis(0);
+
+		EnvioActivity tela = abrirEnvio();
+		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_env_obras_tabela);
+		tela.findViewById(R.id.cbx_env_selecionar_todas).performClick();
+		enviar(tela);
+		String resumo = RegistrosLocais.textosDialogo();
+		assertTrue(resumo, resumo.contains("2 registros foram selecionados para envio.\n\n1 registro foi processado,  1 apresentou problema."));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		resultado(linha(tabela, "OAE")).performClick();
+		assertTrue(RegistrosLocais.textosDialogo().contains(tela.getString(R.string.msg_sessao_expirada)));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_POSITIVE);
+
+		servidor.setTokenLifetimeMillis(3600000L);
+		tela.findViewById(R.id.btn_barra_cabecalho_enviar_liberar).performClick();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		assertEquals(AutenticacaoActivity.class, host.aguardar().atual().getClass());
+		RegistrosLocais.entrar(host);
+		assertTrue(RegistrosLocais.textosDialogo().contains("2 registros processados, 2 foram enviados com sucesso."));
+		assertEquals("1 100001 1 | 2 100002 1 | ", RegistrosLocais.registrosNoServidor());
+	}
+
+	@Test
+	public void enviaELiberaNoMesmoEnvio() {
+		RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo");
+
+		EnvioActivity tela = abrirEnvio();
+		TableRow linhaObra = linha((TableLayout) tela.findViewById(R.id.tlt_env_obras_tabela), "OAE");
+		marcar(linhaObra);
+		((CheckBox) linhaObra.findViewById(R.id.cbx_lista_oae_table_row_liberacao)).setChecked(true);
+		tela.findViewById(R.id.btn_barra_cabecalho_enviar_liberar).performClick();
+		assertTrue(RegistrosLocais.textosDialogo().contains(tela.getString(R.string.AL003)));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		host.aguardar();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+
+		assertEquals(View.INVISIBLE, linhaObra.findViewById(R.id.cbx_lista_oae_table_row_liberacao).getVisibility());
+		resultado(linhaObra).performClick();
+		assertTrue(RegistrosLocais.textosDialogo().contains("- Resultado: Enviado e Liberado (Criado)"));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		assertEquals("1 100001 2 | ", RegistrosLocais.registrosNoServidor());
+
+		// Released and sent: the messages dialog only shows.
+		linhaObra.findViewById(R.id.tvw_lista_oae_table_row_envio_icon_observacoes).performClick();
+		Activity mensagens = host.aguardar().atual();
+		assertFalse(mensagens.findViewById(R.id.txt_mensagem).isEnabled());
+		assertEquals(View.GONE, mensagens.findViewById(R.id.btn_mensagens_registro_ok).getVisibility());
+	}
+
+	@Test
+	public void registroEnviadoEAlteradoAtualizaACopiaDoServidor() {
+		Obra obra = RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo");
+		RegistrosLocais.enviarTodos(host);
+		IObraBC obraBC = RoboGuice.getInjector(host.atual()).getInstance(IObraBC.class);
+		Obra alterada = obraBC.obter(obra.getCodigoMobile());
+		alterada.setObservacoes("Junta de dilatação refeita.");
+		alterada.setStatus(EnumStatus.PENDENTE_ENVIO);
+		obraBC.persistirObraCompleta(alterada);
+
+		EnvioActivity tela = abrirEnvio();
+		TableRow linhaObra = linha((TableLayout) tela.findViewById(R.id.tlt_env_obras_tabela), "OAE\n100001");
+		marcar(linhaObra);
+		enviar(tela);
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		resultado(linhaObra).performClick();
+		assertTrue(RegistrosLocais.textosDialogo().contains("- Código Integração: 100001\n- Resultado: Enviado (Atualizado)"));
+
+		assertEquals("1 100001 1 | ", RegistrosLocais.registrosNoServidor());
+		assertEquals("Junta de dilatação refeita.", RegistrosLocais.consultaServidor().consultarOAE("100001").getOaeConsultaWS().getObservacoes());
+		assertEquals("1 1 2", RegistrosLocais.linhaBanco("select count(*), min(st_enviado), (select count(*) from TB_OAE_ELEMENTO where co_oae = ?)"
+				+ " from TB_OAE where co_integracao = '100001'", obra.getCodigoMobile()));
+	}
+
+	private static void marcar(TableRow linha) {
+		((CheckBox) linha.findViewById(R.id.cbx_lista_oae_table_row_envio)).setChecked(true);
+	}
+
+	/** Enviar → Sim, and waits for the summary. */
+	private void enviar(EnvioActivity tela) {
+		tela.findViewById(R.id.btn_barra_cabecalho_enviar_liberar).performClick();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		host.aguardar();
 	}
 
 	private static View resultado(TableRow linha) {

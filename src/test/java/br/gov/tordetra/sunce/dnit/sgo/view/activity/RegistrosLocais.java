@@ -1,9 +1,11 @@
 package br.gov.tordetra.sunce.dnit.sgo.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -61,12 +63,17 @@ final class RegistrosLocais {
 		clicar(AlertDialog.BUTTON_NEUTRAL);
 		host.aguardar();
 		assertEquals(AutenticacaoActivity.class, host.atual().getClass());
+		entrar(host);
+		assertEquals(SGOMobile.class, host.atual().getClass());
+		clicar(AlertDialog.BUTTON_NEUTRAL);
+		host.aguardar();
+	}
+
+	/** On the login screen: the first test user's CPF and password, OK, and waits for what follows. */
+	static void entrar(AppHost host) {
 		((EditText) host.atual().findViewById(R.id.ett_dialogo_usuario)).setText("11111111111");
 		((EditText) host.atual().findViewById(R.id.ett_dialogo_senha)).setText("senha123");
 		host.atual().findViewById(R.id.btn_dialogo_autenticacao_ok).performClick();
-		host.aguardar();
-		assertEquals(String.valueOf(AppHost.dialogo() == null ? null : textosDialogo()), SGOMobile.class, host.atual().getClass());
-		clicar(AlertDialog.BUTTON_NEUTRAL);
 		host.aguardar();
 	}
 
@@ -81,9 +88,10 @@ final class RegistrosLocais {
 		host.fechar();
 	}
 
-	/** Presses a button of the dialog showing. */
+	/** Presses a button of the dialog showing; the dialog handles the press on the main looper. */
 	static void clicar(int botao) {
 		((AlertDialog) AppHost.dialogo()).getButton(botao).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts of the dialog showing. */
