@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.TableLayout;
 
 import java.io.File;
@@ -80,5 +81,22 @@ public class ConsultaSituacaoActivityTest {
 
 		assertEquals(ConsultaSituacaoActivity.class, host.atual().getClass());
 		assertEquals(gravados, RegistrosLocais.linhaBanco("select (select count(*) from TB_OAE), (select count(*) from TB_INSPECAO)"));
+	}
+
+	@Test
+	public void sessaoExpiradaFechaAConsultaEPedeNovoLogin() {
+		servidor.setTokenLifetimeMillis(0);
+		host.atual().findViewById(R.id.tvw_princ_botao_cons_sit).performClick();
+		Activity tela = host.aguardar().atual();
+		assertTrue(RegistrosLocais.textosDialogo().contains(tela.getString(R.string.msg_sessao_expirada)));
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		assertEquals(SGOMobile.class, host.aguardar().atual().getClass());
+
+		servidor.setTokenLifetimeMillis(3600000L);
+		host.atual().findViewById(R.id.tvw_princ_botao_cons_sit).performClick();
+		assertEquals(AutenticacaoActivity.class, host.aguardar().atual().getClass());
+		RegistrosLocais.entrar(host);
+		TableLayout tabela = (TableLayout) host.atual().findViewById(R.id.tlt_consulta_situacao_tabela);
+		assertTrue(AppHost.textos(linha(tabela, "OAE\n100001")).contains("3 - Pendente de Retificação"));
 	}
 }
