@@ -44,6 +44,7 @@ public class ConsultaSituacaoActivityTest {
 
 	@After
 	public void parar() {
+		RegistrosLocais.sair();
 		servidor.stop();
 	}
 

@@ -54,6 +54,7 @@ public class EnvioActivityTest {
 
 	@After
 	public void parar() {
+		RegistrosLocais.sair();
 		servidor.stop();
 	}
 

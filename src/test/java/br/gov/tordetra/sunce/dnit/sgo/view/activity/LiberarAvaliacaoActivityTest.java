@@ -45,6 +45,7 @@ public class LiberarAvaliacaoActivityTest {
 
 	@After
 	public void parar() {
+		RegistrosLocais.sair();
 		servidor.stop();
 	}
 

@@ -69,6 +69,11 @@ final class RegistrosLocais {
 		host.aguardar();
 	}
 
+	/** Forgets the logged-in user, which is static and would outlive the test. */
+	static void sair() {
+		Seguranca.getInstance().setUsuario(null);
+	}
+
 	/** On the login screen: the first test user's CPF and password, OK, and waits for what follows. */
 	static void entrar(AppHost host) {
 		((EditText) host.atual().findViewById(R.id.ett_dialogo_usuario)).setText("11111111111");
