@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -34,7 +35,6 @@ import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import br.gov.tordetra.sunce.dnit.sgo.enumeration.EnumStatus;
-import br.gov.tordetra.sunce.dnit.sgo.ws.bean.RegistroWS;
 import roboguice.RoboGuice;
 import sgostub.StubServer;
 
@@ -281,6 +281,21 @@ public class EnvioActivityTest {
 		assertEquals("Junta de dilatação refeita.", RegistrosLocais.consultaServidor().consultarOAE("100001").getOaeConsultaWS().getObservacoes());
 		assertEquals("1 1 2", RegistrosLocais.linhaBanco("select count(*), min(st_enviado), (select count(*) from TB_OAE_ELEMENTO where co_oae = ?)"
 				+ " from TB_OAE where co_integracao = '100001'", obra.getCodigoMobile()));
+	}
+
+	@Test
+	public void semRedeNadaEEnviado() {
+		RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo");
+		ConnectivityManager rede = (ConnectivityManager) host.atual().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(rede).setActiveNetworkInfo(null);
+
+		EnvioActivity tela = abrirEnvio();
+		tela.findViewById(R.id.cbx_env_selecionar_todas).performClick();
+		enviar(tela);
+		assertTrue(RegistrosLocais.textosDialogo().contains(
+				tela.getString(R.string.ER004_param, tela.getString(R.string.msg_conexao_indisponivel))));
+		assertEquals("", RegistrosLocais.registrosNoServidor());
+		assertEquals("0", RegistrosLocais.linhaBanco("select max(st_enviado) from TB_OAE where co_oae_original is null"));
 	}
 
 	private static void marcar(TableRow linha) {
