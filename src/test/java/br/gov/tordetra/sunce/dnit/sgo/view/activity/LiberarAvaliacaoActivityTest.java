@@ -2,6 +2,7 @@ package br.gov.tordetra.sunce.dnit.sgo.view.activity;
 
 import static br.gov.tordetra.sunce.dnit.sgo.view.activity.EnvioActivityTest.linha;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.DialogosGerenciados;
 import br.gov.tordetra.sunce.dnit.sgo.R;
+import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import sgostub.StubServer;
 
@@ -70,6 +72,7 @@ public class LiberarAvaliacaoActivityTest {
 		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
 		host.aguardar();
 
+		assertNull(Transacao.getDatabase());
 		String resumo = RegistrosLocais.textosDialogo();
 		assertTrue(resumo, resumo.contains("Operação efetuada! 2 registros foram selecionados para liberação.\n\n"
 				+ "2 registros processados, 2 foram liberados com sucesso."));
