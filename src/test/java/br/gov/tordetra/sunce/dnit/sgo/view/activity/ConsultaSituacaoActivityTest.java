@@ -55,6 +55,12 @@ public class ConsultaSituacaoActivityTest {
 		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_consulta_situacao_tabela);
 		assertTrue(AppHost.textos(linha(tabela, "OAE\n100001")).contains("Ponte sobre o Córrego Fundo\nBR-040\nMG\n101.50\n3 - Pendente de Retificação"));
 		assertTrue(AppHost.textos(linha(tabela, "INS\n100002")).contains("14/11/2023\n1 - Enviado / Pendente de Liberação"));
+		assertTrue(AppHost.textos(tabela.getChildAt(1)).startsWith("OAE"));
+		// A header tap sorts by that column, ascending first.
+		tela.findViewById(R.id.tvw_lista_oae_table_cab_row_cons_status).performClick();
+		assertTrue(AppHost.textos(tabela.getChildAt(1)).startsWith("INS"));
+		tela.findViewById(R.id.tvw_lista_oae_table_cab_row_cons_status).performClick();
+		assertTrue(AppHost.textos(tabela.getChildAt(1)).startsWith("OAE"));
 	}
 
 	@Test

@@ -67,6 +67,12 @@ public class EnvioActivityTest {
 		RegistrosLocais.salvar(host, incompleta);
 
 		EnvioActivity tela = abrirEnvio();
+		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_env_obras_tabela);
+		// A header tap sorts by that column, ascending first.
+		tela.findViewById(R.id.tvw_lista_oae_table_cab_row_envio_nome).performClick();
+		assertTrue(AppHost.textos(tabela.getChildAt(1)).contains("Ponte sobre o Córrego Fundo"));
+		tela.findViewById(R.id.tvw_lista_oae_table_cab_row_envio_nome).performClick();
+		assertTrue(AppHost.textos(tabela.getChildAt(1)).contains("Viaduto sem dados"));
 		View botaoEnviar = tela.findViewById(R.id.btn_barra_cabecalho_enviar_liberar);
 		assertFalse(botaoEnviar.isEnabled());
 		tela.findViewById(R.id.cbx_env_selecionar_todas).performClick();
@@ -83,7 +89,6 @@ public class EnvioActivityTest {
 		assertTrue(resumo, resumo.contains("3 registros processados, 2 foram enviados com sucesso e  1 apresentou problema."));
 		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
 
-		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_env_obras_tabela);
 		resultado(linha(tabela, "Viaduto sem dados")).performClick();
 		String problemas = RegistrosLocais.textosDialogo();
 		assertTrue(problemas, problemas.contains("Problemas encontrados (OAE " + incompleta.getCodigoMobile() + ")"));
