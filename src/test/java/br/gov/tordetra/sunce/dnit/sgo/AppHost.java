@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.net.MalformedURLException;
+import java.time.Duration;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
+import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import br.gov.tordetra.sunce.dnit.sgo.view.activity.SGOMobile;
 
 /**
@@ -54,6 +57,9 @@ public class AppHost {
 	}
 
 	public static AppHost iniciar() {
+		// a new process: none of the static state of the last one's session and connection
+		Seguranca.getInstance().setUsuario(null);
+		Transacao.closeDataBase();
 		// the ANDROID_ID a device has and Robolectric leaves unset
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -109,6 +115,8 @@ public class AppHost {
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				}
+				// the device's clock runs on meanwhile: work posted for later comes due
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			}
 		}
 		return this;

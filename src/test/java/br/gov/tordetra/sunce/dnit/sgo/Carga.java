@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 
 /**
  * Loads the reference tables as a user does: main menu "Carregar dados" → "Sim" → login
@@ -16,8 +15,6 @@ public final class Carga {
 	}
 
 	public static AppHost carregar(AppHost host) {
-		// a new app process has no session; the one of an earlier test in this JVM is dropped
-		Seguranca.getInstance().setUsuario(null);
 		host.atual().findViewById(R.id.tvw_princ_botao_carregar_dados).performClick();
 		((AlertDialog) AppHost.dialogo()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		host.aguardar();

@@ -17,7 +17,6 @@ import br.gov.tordetra.sunce.dnit.sgo.business.IObraBC;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Via;
 import br.gov.tordetra.sunce.dnit.sgo.dto.ObraDuplicada;
-import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import roboguice.RoboGuice;
 import sgostub.StubServer;
 
@@ -33,7 +32,6 @@ public class ObraDuplicadaTest {
 
 	@After
 	public void parar() {
-		Seguranca.getInstance().setUsuario(null);
 		servidor.stop();
 	}
 

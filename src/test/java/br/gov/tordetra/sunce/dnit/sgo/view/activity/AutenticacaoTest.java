@@ -37,7 +37,6 @@ public class AutenticacaoTest extends MenuPrincipalTestBase {
 		responder(AlertDialog.BUTTON_NEUTRAL);
 
 		// o aplicativo recomeça: a sessão em memória se perde, a chave fica no aparelho
-		Seguranca.getInstance().setUsuario(null);
 		host = AppHost.iniciar(servidor.getPort()).aguardar();
 		responder(AlertDialog.BUTTON_NEGATIVE);
 		carregarDados();

@@ -25,7 +25,6 @@ import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.Carga;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
-import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import sgostub.StubServer;
 
 /**
@@ -46,8 +45,6 @@ public abstract class CadastroObraTeste {
 
 	@After
 	public void parar() {
-		// the session is static: it would outlive this app process into the next test class
-		Seguranca.getInstance().setUsuario(null);
 		servidor.stop();
 	}
 

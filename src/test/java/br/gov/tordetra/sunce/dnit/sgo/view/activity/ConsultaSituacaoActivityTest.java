@@ -16,16 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
-import br.gov.tordetra.sunce.dnit.sgo.DialogosGerenciados;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import sgostub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DialogosGerenciados.class)
 public class ConsultaSituacaoActivityTest {
 
 	private StubServer servidor;
@@ -44,7 +41,6 @@ public class ConsultaSituacaoActivityTest {
 
 	@After
 	public void parar() {
-		RegistrosLocais.sair();
 		servidor.stop();
 	}
 
@@ -53,7 +49,7 @@ public class ConsultaSituacaoActivityTest {
 		host.atual().findViewById(R.id.tvw_princ_botao_cons_sit).performClick();
 		ConsultaSituacaoActivity tela = (ConsultaSituacaoActivity) host.aguardar().atual();
 		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_consulta_situacao_tabela);
-		assertTrue(AppHost.textos(linha(tabela, "OAE\n100001")).contains("Ponte sobre o Córrego Fundo\nBR-040\nMG\n101.50\n3 - Pendente de Retificação"));
+		assertTrue(AppHost.textos(linha(tabela, "OAE\n100001")).contains("Ponte sobre o Córrego Fundo\nBR-040\nMG\n101,50\n3 - Pendente de Retificação"));
 		assertTrue(AppHost.textos(linha(tabela, "INS\n100002")).contains("14/11/2023\n1 - Enviado / Pendente de Liberação"));
 		assertTrue(AppHost.textos(tabela.getChildAt(1)).startsWith("OAE"));
 		// A header tap sorts by that column, ascending first.
@@ -73,7 +69,7 @@ public class ConsultaSituacaoActivityTest {
 		Activity tela = host.aguardar().atual();
 		assertEquals(ObraActivity.class, tela.getClass());
 		String textos = AppHost.textos(tela.getWindow().getDecorView());
-		assertTrue(textos, textos.contains("Código de Integração: 100001\nPonte sobre o Córrego Fundo\nBR-040 / MG\nkm 101.50\n3 - Pendente de Retificação"));
+		assertTrue(textos, textos.contains("Código de Integração: 100001\nPonte sobre o Córrego Fundo\nBR-040 / MG\nkm 101,50\n3 - Pendente de Retificação"));
 		assertTrue(textos, textos.contains("Identificação\nPonte sobre o Córrego Fundo\nNatureza da transposição\nRio"));
 		assertFalse(textos, textos.contains(tela.getString(R.string.salvar)));
 		host.voltar();

@@ -25,10 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
-import br.gov.tordetra.sunce.dnit.sgo.DialogosGerenciados;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.business.IObraBC;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
@@ -39,7 +37,6 @@ import roboguice.RoboGuice;
 import sgostub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DialogosGerenciados.class)
 public class EnvioActivityTest {
 
 	private StubServer servidor;
@@ -54,7 +51,6 @@ public class EnvioActivityTest {
 
 	@After
 	public void parar() {
-		RegistrosLocais.sair();
 		servidor.stop();
 	}
 
@@ -174,7 +170,7 @@ public class EnvioActivityTest {
 		((EditText) dialogo.findViewById(R.id.txt_mensagem)).setText("Vistoria feita sob chuva.");
 		dialogo.findViewById(R.id.btn_mensagens_registro_ok).performClick();
 		assertEquals(EnvioActivity.class, host.aguardar().atual().getClass());
-		assertEquals("Vistoria feita sob chuva. null", RegistrosLocais.linhaBanco(
+		assertEquals("Vistoria feita sob chuva. 0", RegistrosLocais.linhaBanco(
 				"select de_mensagem, st_fluxo_integracao from TB_MENSAGEM where co_oae = ?", obra.getCodigoMobile()));
 
 		linha(tabela, "OAE").findViewById(R.id.tvw_lista_oae_table_row_envio_icon_observacoes).performClick();

@@ -22,17 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
-import br.gov.tordetra.sunce.dnit.sgo.DialogosGerenciados;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import sgostub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DialogosGerenciados.class)
 public class LiberarAvaliacaoActivityTest {
 
 	private StubServer servidor;
@@ -47,7 +44,6 @@ public class LiberarAvaliacaoActivityTest {
 
 	@After
 	public void parar() {
-		RegistrosLocais.sair();
 		servidor.stop();
 	}
 

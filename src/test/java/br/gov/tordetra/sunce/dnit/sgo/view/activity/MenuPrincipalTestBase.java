@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
-import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import sgostub.StubServer;
 
 /**
@@ -28,8 +27,6 @@ public abstract class MenuPrincipalTestBase {
 
 	@Before
 	public void iniciar() throws Exception {
-		// a sessão fica em memória estática; cada teste começa como um processo novo
-		Seguranca.getInstance().setUsuario(null);
 		servidor = StubServer.start(0, new File("stubs/data"));
 		host = AppHost.iniciar(servidor.getPort()).aguardar();
 	}
@@ -37,7 +34,6 @@ public abstract class MenuPrincipalTestBase {
 	@After
 	public void parar() {
 		servidor.stop();
-		Seguranca.getInstance().setUsuario(null);
 	}
 
 	protected Activity clicar(int botao) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import java.util.Date;
@@ -37,7 +36,6 @@ import br.gov.tordetra.sunce.dnit.sgo.domain.Via;
 import br.gov.tordetra.sunce.dnit.sgo.domain.tipo.AbstractTipoSimples;
 import br.gov.tordetra.sunce.dnit.sgo.enumeration.EnumStatus;
 import br.gov.tordetra.sunce.dnit.sgo.factory.SGOServiceFactory;
-import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import br.gov.tordetra.sunce.dnit.sgo.ws.bean.RegistroWS;
 import br.gov.tordetra.sunce.dnit.sgo.ws.service.ConsultaSituacaoService;
 import br.gov.tordetra.sunce.dnit.sgo.ws.service.IConsultaSituacaoService;
@@ -55,10 +53,6 @@ final class RegistrosLocais {
 
 	/** Main menu "Carregar dados" → Sim → login as the first test user → load; closes the summary. */
 	static void entrarECarregar(AppHost host) {
-		// The logged-in user is static and outlives the previous test's app and server.
-		Seguranca.getInstance().setUsuario(null);
-		// A device always has an android_id; Robolectric leaves it empty.
-		Settings.Secure.putString(host.atual().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		host.atual().findViewById(R.id.tvw_princ_botao_carregar_dados).performClick();
 		clicar(AlertDialog.BUTTON_NEUTRAL);
 		host.aguardar();
@@ -67,11 +61,6 @@ final class RegistrosLocais {
 		assertEquals(SGOMobile.class, host.atual().getClass());
 		clicar(AlertDialog.BUTTON_NEUTRAL);
 		host.aguardar();
-	}
-
-	/** Forgets the logged-in user, which is static and would outlive the test. */
-	static void sair() {
-		Seguranca.getInstance().setUsuario(null);
 	}
 
 	/** On the login screen: the first test user's CPF and password, OK, and waits for what follows. */
