@@ -16,36 +16,23 @@ import android.widget.SpinnerAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.File;
-
-import org.junit.After;
 import org.junit.Before;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.AppTeste;
 import br.gov.tordetra.sunce.dnit.sgo.Carga;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
-import sgostub.StubServer;
 
 /**
  * Start of the OAE screen tests: the stand-in server, the app on its main menu with the tables
  * loaded, and the gestures of a user on the screens (tabs, typing, spinners, suggestions, dialogs).
  */
-public abstract class CadastroObraTeste {
-
-	protected StubServer servidor;
-	protected AppHost host;
+public abstract class CadastroObraTeste extends AppTeste {
 
 	@Before
-	public void iniciar() throws Exception {
-		servidor = StubServer.start(0, new File("stubs/data"));
-		host = AppHost.iniciar(servidor.getPort());
+	public void prepararCenario() throws Exception {
 		Carga.carregar(host);
-	}
-
-	@After
-	public void parar() {
-		servidor.stop();
 	}
 
 	/** Main menu "Cadastro". */

@@ -9,39 +9,26 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.TableLayout;
 
-import java.io.File;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.AppTeste;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
-import sgostub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConsultaSituacaoActivityTest {
-
-	private StubServer servidor;
-	private AppHost host;
+public class ConsultaSituacaoActivityTest extends AppTeste {
 
 	@Before
-	public void iniciar() throws Exception {
-		servidor = StubServer.start(0, new File("stubs/data"));
-		host = AppHost.iniciar(servidor.getPort());
+	public void prepararCenario() throws Exception {
 		RegistrosLocais.entrarECarregar(host);
 		Obra obra = RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo");
 		RegistrosLocais.salvarInspecao(host, obra);
 		RegistrosLocais.enviarTodos(host);
 		servidor.avaliar("100001", 3, "Avaliadora Ana", "Corrigir o km.");
-	}
-
-	@After
-	public void parar() {
-		servidor.stop();
 	}
 
 	@Test

@@ -18,15 +18,13 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import java.io.File;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.AppTeste;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.business.IObraBC;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
@@ -34,24 +32,13 @@ import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import br.gov.tordetra.sunce.dnit.sgo.enumeration.EnumStatus;
 import roboguice.RoboGuice;
-import sgostub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class EnvioActivityTest {
-
-	private StubServer servidor;
-	private AppHost host;
+public class EnvioActivityTest extends AppTeste {
 
 	@Before
-	public void iniciar() throws Exception {
-		servidor = StubServer.start(0, new File("stubs/data"));
-		host = AppHost.iniciar(servidor.getPort());
+	public void prepararCenario() throws Exception {
 		RegistrosLocais.entrarECarregar(host);
-	}
-
-	@After
-	public void parar() {
-		servidor.stop();
 	}
 
 	@Test

@@ -17,43 +17,26 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.AppTeste;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
 import br.gov.tordetra.sunce.dnit.sgo.view.format.FormatterUtil;
-import sgostub.StubServer;
 
 /**
  * The inspection screen (jobs J21-J27), from the OAE's inspections tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InspecaoActivityTest {
+public class InspecaoActivityTest extends AppTeste {
 
 	/** Last year: the dates typed are in the past whenever the tests run. */
 	private static final int ANO = Calendar.getInstance().get(Calendar.YEAR) - 1;
-
-	private StubServer servidor;
-	private AppHost host;
-
-	@Before
-	public void iniciar() throws Exception {
-		servidor = StubServer.start(0, new File("stubs/data"));
-		host = AppHost.iniciar(servidor.getPort());
-	}
-
-	@After
-	public void parar() {
-		servidor.stop();
-	}
 
 	/** J21: a new inspection, every tab filled in; the tabs keep what was typed. */
 	@Test

@@ -13,38 +13,26 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.AppTeste;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
-import sgostub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiberarAvaliacaoActivityTest {
-
-	private StubServer servidor;
-	private AppHost host;
+public class LiberarAvaliacaoActivityTest extends AppTeste {
 
 	@Before
-	public void iniciar() throws Exception {
-		servidor = StubServer.start(0, new File("stubs/data"));
-		host = AppHost.iniciar(servidor.getPort());
+	public void prepararCenario() throws Exception {
 		RegistrosLocais.entrarECarregar(host);
-	}
-
-	@After
-	public void parar() {
-		servidor.stop();
 	}
 
 	@Test

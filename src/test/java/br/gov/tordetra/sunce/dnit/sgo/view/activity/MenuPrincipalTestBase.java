@@ -6,34 +6,22 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
-import java.io.File;
-
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.AppTeste;
 import br.gov.tordetra.sunce.dnit.sgo.R;
-import sgostub.StubServer;
 
 /**
  * Sobe o servidor substituto e abre o aplicativo no menu principal; dá aos testes dos trabalhos do
  * menu o que o usuário faz neles: tocar num botão, responder a um diálogo, entrar com cpf e senha.
  */
-public abstract class MenuPrincipalTestBase {
-
-	protected StubServer servidor;
-	protected AppHost host;
+public abstract class MenuPrincipalTestBase extends AppTeste {
 
 	@Before
-	public void iniciar() throws Exception {
-		servidor = StubServer.start(0, new File("stubs/data"));
-		host = AppHost.iniciar(servidor.getPort()).aguardar();
-	}
-
-	@After
-	public void parar() {
-		servidor.stop();
+	public void prepararCenario() throws Exception {
+		host.aguardar();
 	}
 
 	protected Activity clicar(int botao) {

@@ -7,11 +7,9 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +18,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.AppTeste;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Via;
-import sgostub.StubServer;
 
 /**
  * J28: the search of local OAEs. Besides the OAE the load brings (Ponte sobre o Rio das Velhas,
@@ -31,29 +29,20 @@ import sgostub.StubServer;
  * Ribeirão (BR-040/MG km 100) and Viaduto Goiânia (BR-060/GO km 50).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PesquisaActivityTest {
+public class PesquisaActivityTest extends AppTeste {
 
 	private static final String VELHAS = "Ponte sobre o Rio das Velhas";
 	private static final String RIBEIRAO = "Ponte do Ribeirão";
 	private static final String GOIANIA = "Viaduto Goiânia";
 
-	private StubServer servidor;
-	private AppHost host;
 	private Obra ribeirao;
 
 	@Before
-	public void iniciar() throws Exception {
-		servidor = StubServer.start(0, new File("stubs/data"));
-		host = AppHost.iniciar(servidor.getPort());
+	public void prepararCenario() throws Exception {
 		Cenario.carregarDados(host);
 		ribeirao = Cenario.salvarObra(host, RIBEIRAO, 2L, 100.0);
 		Cenario.salvarObra(host, GOIANIA, 4L, 50.0);
 		Cenario.clicar(host, R.id.tvw_princ_botao_pesquisa_oae);
-	}
-
-	@After
-	public void parar() {
-		servidor.stop();
 	}
 
 	@Test

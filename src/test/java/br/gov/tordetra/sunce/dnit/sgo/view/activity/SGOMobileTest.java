@@ -7,34 +7,16 @@ import android.app.AlertDialog;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
+import br.gov.tordetra.sunce.dnit.sgo.AppTeste;
 import br.gov.tordetra.sunce.dnit.sgo.R;
-import sgostub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SGOMobileTest {
-
-	private StubServer servidor;
-	private AppHost host;
-
-	@Before
-	public void iniciar() throws Exception {
-		servidor = StubServer.start(0, new File("stubs/data"));
-		host = AppHost.iniciar(servidor.getPort());
-	}
-
-	@After
-	public void parar() {
-		servidor.stop();
-	}
+public class SGOMobileTest extends AppTeste {
 
 	@Test
 	public void abreNoMenuPrincipalComOitoBotoes() {
