@@ -1,5 +1,7 @@
 package br.gov.tordetra.sunce.dnit.sgo;
 
+import android.app.Activity;
+
 import java.io.File;
 
 import org.junit.After;
@@ -25,5 +27,11 @@ public abstract class AppTeste {
 	@After
 	public void pararServidor() {
 		servidor.stop();
+	}
+
+	/** Taps the view with this id on the screen on top and waits for what follows. */
+	protected Activity clicar(int id) {
+		host.atual().findViewById(id).performClick();
+		return host.aguardar().atual();
 	}
 }

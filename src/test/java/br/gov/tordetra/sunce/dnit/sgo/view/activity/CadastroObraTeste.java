@@ -49,11 +49,6 @@ public abstract class CadastroObraTeste extends AppTeste {
 		return (ObraActivity) host.aguardar().atual();
 	}
 
-	protected Activity clicar(int id) {
-		host.atual().findViewById(id).performClick();
-		return host.aguardar().atual();
-	}
-
 	protected void digitar(int id, String texto) {
 		TextView campo = (TextView) host.atual().findViewById(id);
 		campo.requestFocus();

@@ -24,11 +24,6 @@ public abstract class MenuPrincipalTestBase extends AppTeste {
 		host.aguardar();
 	}
 
-	protected Activity clicar(int botao) {
-		host.atual().findViewById(botao).performClick();
-		return host.aguardar().atual();
-	}
-
 	/** Toca no botão do diálogo aberto: NEUTRAL é "Sim", NEGATIVE "Não", POSITIVE o OK do informativo. */
 	protected Activity responder(int botao) {
 		((AlertDialog) AppHost.dialogo()).getButton(botao).performClick();

@@ -55,9 +55,4 @@ public class SGOMobileTest extends AppTeste {
 		Intent pdf = host.externos.get(host.externos.size() - 1);
 		assertEquals("application/pdf", pdf.getType());
 	}
-
-	private Activity clicar(int botao) {
-		host.atual().findViewById(botao).performClick();
-		return host.aguardar().atual();
-	}
 }
