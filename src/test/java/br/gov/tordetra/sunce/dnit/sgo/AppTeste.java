@@ -1,6 +1,9 @@
 package br.gov.tordetra.sunce.dnit.sgo;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.view.View;
 
 import java.io.File;
 
@@ -29,9 +32,11 @@ public abstract class AppTeste {
 		servidor.stop();
 	}
 
-	/** Taps the view with this id on the screen on top and waits for what follows. */
+	/** Taps the view with this id on the screen on top, which must show it, and waits for what follows. */
 	protected Activity clicar(int id) {
-		host.atual().findViewById(id).performClick();
+		View view = host.atual().findViewById(id);
+		assertTrue("not shown: " + view.getResources().getResourceEntryName(id), view.isShown());
+		view.performClick();
 		return host.aguardar().atual();
 	}
 }

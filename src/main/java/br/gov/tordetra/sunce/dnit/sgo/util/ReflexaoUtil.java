@@ -182,7 +182,8 @@ public class ReflexaoUtil {
 
     /**
      * Compares only non-final, non-static, non-transient fields declared on source's own class,
-     * using equals; inherited fields are ignored. Any reflection error yields false.
+     * using equals, with an empty String equal to null; inherited fields are ignored. Any
+     * reflection error yields false.
      */
     @SuppressWarnings({ "rawtypes" })
     public static <T> boolean isEquals(T source, T another) {
@@ -209,8 +210,9 @@ public class ReflexaoUtil {
                             }
                         }
                     } else {
-                        Object valorA = f.get(source);
-                        Object valorB = anotherField.get(another);
+                        // An empty text counts as none: the screens write "" from an empty field.
+                        Object valorA = "".equals(f.get(source)) ? null : f.get(source);
+                        Object valorB = "".equals(anotherField.get(another)) ? null : anotherField.get(another);
                         if(valorA == null) {
                             if(valorB != null) {
                                 return false;

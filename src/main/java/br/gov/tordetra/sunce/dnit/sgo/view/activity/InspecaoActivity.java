@@ -223,22 +223,12 @@ public class InspecaoActivity extends BaseCadastroActivity {
     }
 
     /**
-     * The current tab is flushed first so the returned registro carries the date now on screen.
-     * The result is set before the save confirmation, whatever the user answers.
+     * The current tab is flushed first so the save confirmation stores the date now on screen.
      */
     @Override
     public void onBackPressed() {
         if (conteudo != null && !isSomenteLeitura()) {
             conteudo.salvarInformacoes();
-        }
-        
-        // Read-only or normal origin sets no result here.
-        if (isOrigemTelaExterna() && !isSomenteLeitura()) {
-            RegistroEnvio registro = 
-                (RegistroEnvio) getIntent().getSerializableExtra("registroEnvioLiberacao");
-            registro.setDataInspecao(getInspecao().getDataInspecao());
-            setResult(Activity.RESULT_OK, 
-                    new Intent().putExtra("registroEnvioLiberacao", registro));
         }
         
         if (isSomenteLeitura()) {
@@ -286,6 +276,16 @@ public class InspecaoActivity extends BaseCadastroActivity {
         inspecao.setStatus(EnumStatus.PENDENTE_ENVIO);
         
         inspecaoBC.persistir(inspecao, Boolean.TRUE);
+        
+        // Read-only or normal origin sets no result. The registro carries the date as stored, so
+        // leaving without saving keeps the list's row.
+        if (isOrigemTelaExterna() && !isSomenteLeitura()) {
+            RegistroEnvio registro = 
+                (RegistroEnvio) getIntent().getSerializableExtra("registroEnvioLiberacao");
+            registro.setDataInspecao(getInspecao().getDataInspecao());
+            setResult(Activity.RESULT_OK, 
+                    new Intent().putExtra("registroEnvioLiberacao", registro));
+        }
         
         if (!isOrigemTelaExterna()) {
             obra.updateInspecao(inspecao, isNewInspecao);

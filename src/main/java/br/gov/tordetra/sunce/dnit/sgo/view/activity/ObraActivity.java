@@ -320,22 +320,6 @@ public class ObraActivity extends BaseCadastroActivity {
 
 		int telaRetorno = 1;
 
-		if (isOrigemTelaExterna()) {
-			if (!isSomenteLeitura()) {
-				// Only for an editable external origin. The record is returned with a summary of
-				// the Obra; missing via or UF become null.
-				RegistroEnvio registro = (RegistroEnvio) getIntent().getSerializableExtra("registroEnvioLiberacao");
-				Obra obra = getObra();
-
-				registro.setIdentificacao(obra.getIdentificacao());
-				registro.setVia(obra.getVia() != null ? obra.getVia().getSigla() : null);
-				registro.setUf(obra.getUf() != null ? obra.getUf().getNome() : null);
-				registro.setKm(StringUtil.safeNull(obra.getKm()));
-
-				setResult(RESULT_OK, new Intent().putExtra("registroEnvioLiberacao", registro));
-			}
-		}
-
 		if (apresentarMsgConfirmacaoSalvamento()) {
 			confirmarSalvamento(telaRetorno);
 		} else {
@@ -374,6 +358,23 @@ public class ObraActivity extends BaseCadastroActivity {
 		getObra().setStatus(EnumStatus.PENDENTE_ENVIO);
 		SGOMobile.setRefreshPesquisar(true);
 		obraBC.persistirObraCompleta(getObra());
+
+		if (isOrigemTelaExterna()) {
+			if (!isSomenteLeitura()) {
+				// Only for an editable external origin. The record is returned with a summary of
+				// the Obra as stored, so leaving without saving keeps the list's row; missing via
+				// or UF become null.
+				RegistroEnvio registro = (RegistroEnvio) getIntent().getSerializableExtra("registroEnvioLiberacao");
+				Obra obra = getObra();
+
+				registro.setIdentificacao(obra.getIdentificacao());
+				registro.setVia(obra.getVia() != null ? obra.getVia().getSigla() : null);
+				registro.setUf(obra.getUf() != null ? obra.getUf().getNome() : null);
+				registro.setKm(StringUtil.safeNull(obra.getKm()));
+
+				setResult(RESULT_OK, new Intent().putExtra("registroEnvioLiberacao", registro));
+			}
+		}
 
 		atualizarCamposBarra();
 		saveActivityState();

@@ -165,9 +165,10 @@ public abstract class SGOFragmentActivity extends RoboFragmentActivity implement
 
 		EnumFuncionalidade funcionalidade = EnumFuncionalidade.valueOf(funcEnum.getCodigo());
 		switch (funcionalidade) {
-		// Cadastro and inspeção show save and validate and hide delete. Other functions keep the
-		// layout's visibility.
+		// Cadastro and inspeção show save and validate and hide delete; cadastro shows search as
+		// well. Other functions keep the layout's visibility.
 		case CADASTRO:
+			btnPesquisar.setVisibility(View.VISIBLE);
 			btnSalvar.setVisibility(View.VISIBLE);
 			btnValidar.setVisibility(View.VISIBLE);
 			btnExcluir.setVisibility(View.GONE);

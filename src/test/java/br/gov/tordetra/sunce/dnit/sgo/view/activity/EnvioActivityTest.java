@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -118,13 +120,25 @@ public class EnvioActivityTest extends AppTeste {
 		assertTrue(AppHost.textos(linhaObra).contains("Ponte sobre o Córrego Seco"));
 		assertEquals(Color.parseColor("#FAC0CA"), ((ColorDrawable) linhaObra.getBackground()).getColor());
 		assertEquals("Ponte sobre o Córrego Seco", RegistrosLocais.linhaBanco("select nu_identificacao from TB_OAE where _co_oae_mobile = ?", obra.getCodigoMobile()));
+		// "Não" leaves the row as stored
+		linhaObra.findViewById(R.id.tvw_lista_oae_table_row_envio_icon_detalhe).performClick();
+		((EditText) host.aguardar().atual().findViewById(R.id.txt_cad_ident_basic_ident)).setText("Ponte sobre o Córrego Raso");
+		host.voltar();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(AppHost.textos(host.aguardar().atual().findViewById(R.id.tlt_env_obras_tabela)).contains("Córrego Seco"));
 
 		linha(tabela, "INS").findViewById(R.id.tvw_lista_oae_table_row_envio_icon_detalhe).performClick();
 		assertEquals(InspecaoActivity.class, host.aguardar().atual().getClass());
 		assertTrue(AppHost.textos(host.atual().getWindow().getDecorView()).contains("14/11/2023"));
+		clicar(R.id.btn_ins_dados_basicos_data);
+		DatePickerDialog data = (DatePickerDialog) AppHost.dialogo();
+		data.updateDate(2023, 10, 20);
+		data.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.aguardar();
 		host.voltar();
 		RegistrosLocais.clicar(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(EnvioActivity.class, host.aguardar().atual().getClass());
+		assertTrue(AppHost.textos(linha(tabela, "INS")).contains("14/11/2023"));
 
 		host.fechar();
 		RegistrosLocais.enviarTodos(host);

@@ -87,6 +87,11 @@ public class ObraGravacaoTest extends CadastroObraTeste {
 
 	@Test
 	public void sairComAlteracoesSalvaComSim() {
+		// nothing typed: back leaves without asking
+		abrirCadastro();
+		host.voltar();
+		assertEquals(SGOMobile.class, host.atual().getClass());
+
 		abrirCadastro();
 		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro");
 		host.voltar();
@@ -94,6 +99,15 @@ public class ObraGravacaoTest extends CadastroObraTeste {
 		responder(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(SGOMobile.class, host.atual().getClass());
 		assertEquals("Ponte do Rio Claro", consultar("SELECT nu_identificacao FROM TB_OAE WHERE _co_oae_mobile = 2"));
+
+		// the header's Pesquisar asks as well, then opens the search
+		abrirPelaPesquisa(2L);
+		digitar(R.id.txt_cad_ident_basic_ident, "Ponte do Rio Claro Velho");
+		clicar(R.id.btn_barra_cabecalho_pesquisar);
+		assertMostra(host.atual().getString(R.string.msg_confirma_salvar_informacoes), textoDialogo());
+		responder(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(PesquisaActivity.class, host.atual().getClass());
+		assertEquals("Ponte do Rio Claro Velho", consultar("SELECT nu_identificacao FROM TB_OAE WHERE _co_oae_mobile = 2"));
 	}
 
 	@Test

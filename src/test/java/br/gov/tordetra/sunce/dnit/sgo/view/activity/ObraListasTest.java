@@ -78,14 +78,17 @@ public class ObraListasTest extends CadastroObraTeste {
 		tocarLinha(R.id.lvw_cad_elementos, 0);
 		clicar(R.id.btn_cad_elem_oae_dialog_criacao_ok);
 		assertEquals(ObraActivity.class, host.atual().getClass());
-		tocarLinha(R.id.lvw_cad_elementos, 0);
-		digitar(R.id.txt_cad_elem_oae_dialog_detalhe, "Tabuleiro central");
+		// of two elementos of one type, the edit changes the one tapped
+		incluirElemento("Laj", "Laje", "Balanço");
+		assertMostra("Balanço", AppHost.textos(linha(R.id.lvw_cad_elementos, 1)));
+		tocarLinha(R.id.lvw_cad_elementos, 1);
+		digitar(R.id.txt_cad_elem_oae_dialog_detalhe, "Balanço central");
 		clicar(R.id.btn_cad_elem_oae_dialog_criacao_ok);
-		clicarNaLinha(R.id.lvw_cad_elementos, 1, R.id.btn_cad_elem_remover);
+		clicarNaLinha(R.id.lvw_cad_elementos, 2, R.id.btn_cad_elem_remover);
 
 		clicar(R.id.btn_barra_cabecalho_salvar);
-		assertEquals("1|Tabuleiro central", consultar("SELECT group_concat(co_elemento || '|' || de_detalhe) FROM TB_OAE_ELEMENTO e"
-				+ " JOIN TB_OAE o ON o._co_oae_mobile = e.co_oae WHERE o.nu_identificacao = ?", "Ponte do Rio Claro"));
+		assertEquals("1|Balanço central,1|Tabuleiro", consultar("SELECT group_concat(co_elemento || '|' || de_detalhe) FROM (SELECT co_elemento, de_detalhe"
+				+ " FROM TB_OAE_ELEMENTO e JOIN TB_OAE o ON o._co_oae_mobile = e.co_oae WHERE o.nu_identificacao = ? ORDER BY 2)", "Ponte do Rio Claro"));
 	}
 
 	@Test

@@ -66,6 +66,8 @@ public class ElementosFragment extends SGOFragment implements OnClickListener {
 
 	private ElementoAdapter adapter;
 
+	private ElementoObra elementoEmEdicao;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.cad_elementos, container, false);
@@ -87,6 +89,7 @@ public class ElementosFragment extends SGOFragment implements OnClickListener {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					ElementoObra elementoOAE = (ElementoObra) listView.getItemAtPosition(position);
+					elementoEmEdicao = elementoOAE;
 					Bundle bundle = new Bundle();
 					// The cast holds because the adapter always builds its list as an ArrayList,
 					// which is Serializable.
@@ -192,12 +195,12 @@ public class ElementosFragment extends SGOFragment implements OnClickListener {
 		}
 
 		/**
-		 * Entries are matched on getElemento() equality and only the detail is copied. Only the
-		 * first match changes. With no match the list is left as is, but it is still re-sorted.
+		 * The dialog hands back a copy, so the entry is the one tapped (elementoEmEdicao) and only
+		 * the detail is copied. The list is re-sorted.
 		 */
 		public void alterarElemento(ElementoObra elementoEditado) {
 			for (ElementoObra elemento : elementosAdapter) {
-				if (elemento.getElemento().equals(elementoEditado.getElemento())) {
+				if (elemento == elementoEmEdicao) {
 					elemento.setDetalhe(elementoEditado.getDetalhe());
 					break;
 				}
