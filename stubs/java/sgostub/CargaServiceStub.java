@@ -12,8 +12,8 @@ import java.util.Set;
 
 /**
  * CargaService: as 24 cargas de referência (linhas alteradas depois de {@code data}, todas quando
- * ausente), carregarOAE e carregarInspecao (originais e cópias do usuário), com dataAtual = relógio
- * do servidor.
+ * ausente), carregarOAE e carregarInspecao (originais e cópias do usuário, e os ids das excluídas),
+ * com dataAtual = relógio do servidor.
  */
 final class CargaServiceStub extends ServicoStub {
 
@@ -101,23 +101,11 @@ final class CargaServiceStub extends ServicoStub {
 		resposta.lista("pnvs", pnvs);
 	}
 
-	/**
-	 * OAEs alteradas depois de data: as cópias do usuário e as originais que ele não copiou, mais as
-	 * linhas de PNV e versões que elas usam.
-	 */
+	/** OAEs alteradas e excluídas depois de data, mais as linhas de PNV e versões que elas usam. */
 	private void carregarOae(String cpf, Long desde, NoXml resposta) {
 		StubAcervo acervo = servidor.acervo;
-		List<StubAcervo.Registro> registros = new ArrayList<StubAcervo.Registro>();
-		for (StubAcervo.Registro original : acervo.oaesOriginais.values()) {
-			if (acervo.copiaDaOriginal(acervo.oaes, cpf, original.idOriginal) == null && alterado(original, desde)) {
-				registros.add(original);
-			}
-		}
-		for (StubAcervo.Registro copia : acervo.oaes.values()) {
-			if (copia.cpf.equals(cpf) && alterado(copia, desde)) {
-				registros.add(copia);
-			}
-		}
+		List<StubAcervo.Registro> registros = alterados(acervo.oaesOriginais, acervo.oaesExcluidas, acervo.oaes, cpf, desde,
+				resposta);
 		Map<String, NoXml> pnvs = new LinkedHashMap<String, NoXml>();
 		Map<String, NoXml> versoes = new LinkedHashMap<String, NoXml>();
 		for (StubAcervo.Registro registro : registros) {
@@ -136,28 +124,48 @@ final class CargaServiceStub extends ServicoStub {
 	}
 
 	/**
-	 * Inspeções alteradas depois de data: as cópias do usuário e as originais que ele não copiou,
-	 * só as que apontam para elementos da OAE que o dispositivo tem (a ligada à inspeção).
+	 * Inspeções alteradas e excluídas depois de data; das alteradas, só as que apontam para elementos
+	 * da OAE que o dispositivo tem (a ligada à inspeção, não excluída).
 	 */
 	private void carregarInspecao(String cpf, Long desde, NoXml resposta) {
 		StubAcervo acervo = servidor.acervo;
-		List<StubAcervo.Registro> registros = new ArrayList<StubAcervo.Registro>();
-		for (StubAcervo.Registro original : acervo.inspecoesOriginais.values()) {
-			if (acervo.copiaDaOriginal(acervo.inspecoes, cpf, original.idOriginal) == null && alterado(original, desde)) {
-				registros.add(original);
-			}
-		}
-		for (StubAcervo.Registro copia : acervo.inspecoes.values()) {
-			if (copia.cpf.equals(cpf) && alterado(copia, desde)) {
-				registros.add(copia);
-			}
-		}
-		for (StubAcervo.Registro registro : registros) {
+		for (StubAcervo.Registro registro : alterados(acervo.inspecoesOriginais, acervo.inspecoesExcluidas, acervo.inspecoes,
+				cpf, desde, resposta)) {
 			StubAcervo.Registro oae = acervo.oaeDaInspecao(cpf, registro.dados);
-			if (oae != null && elementosDaOae(registro.dados, oae)) {
+			if (oae != null && oae.situacao != StubAcervo.EXCLUIDO && elementosDaOae(registro.dados, oae)) {
 				resposta.add("inspecoes", acervo.inspecaoWS(registro));
 			}
 		}
+	}
+
+	/**
+	 * Registros alterados depois de data: as cópias do usuário e as originais que ele não copiou. Os
+	 * excluídos depois de data vão só pelo id: as originais excluídas no servidor em
+	 * idsOriginaisExcluir, as cópias do usuário com situação EXCLUIDO em idsInspetorExcluir.
+	 */
+	private List<StubAcervo.Registro> alterados(Map<Long, StubAcervo.Registro> originais, Map<Long, Long> excluidas,
+			Map<Long, StubAcervo.Registro> copias, String cpf, Long desde, NoXml resposta) {
+		List<StubAcervo.Registro> registros = new ArrayList<StubAcervo.Registro>();
+		for (StubAcervo.Registro original : originais.values()) {
+			if (servidor.acervo.copiaDaOriginal(copias, cpf, original.idOriginal) == null && alterado(original, desde)) {
+				registros.add(original);
+			}
+		}
+		for (Map.Entry<Long, Long> excluida : excluidas.entrySet()) {
+			if (desde == null || excluida.getValue() > desde.longValue()) {
+				resposta.add("idsOriginaisExcluir", excluida.getKey());
+			}
+		}
+		for (StubAcervo.Registro copia : copias.values()) {
+			if (copia.cpf.equals(cpf) && alterado(copia, desde)) {
+				if (copia.situacao == StubAcervo.EXCLUIDO) {
+					resposta.add("idsInspetorExcluir", copia.id);
+				} else {
+					registros.add(copia);
+				}
+			}
+		}
+		return registros;
 	}
 
 	private static boolean elementosDaOae(NoXml inspecao, StubAcervo.Registro oae) {

@@ -14,12 +14,15 @@ import java.util.Set;
 /**
  * OAEs e inspeções: as originais (da web, lidas de oaes.xml e inspecoes.xml) e as cópias de cada
  * inspetor criadas pelo envio, com situação do fluxo, avaliação, mensagens, código de integração e
- * instante da última alteração.
+ * instante da última alteração; e os ids das originais excluídas no servidor (oaesExcluidas.txt e
+ * inspecoesExcluidas.txt), com o instante da exclusão.
  */
 final class StubAcervo {
 
 	static final int OAE = 1;
 	static final int INSPECAO = 2;
+	/** Situação do fluxo de uma cópia excluída no servidor. */
+	static final int EXCLUIDO = 5;
 
 	/** Uma OAE ou inspeção guardada. */
 	static final class Registro {
@@ -65,6 +68,9 @@ final class StubAcervo {
 	final Map<Long, Registro> oaesOriginais = new LinkedHashMap<Long, Registro>();
 	final Map<Long, Registro> inspecoes = new LinkedHashMap<Long, Registro>();
 	final Map<Long, Registro> inspecoesOriginais = new LinkedHashMap<Long, Registro>();
+	/** Id da original excluída → instante da exclusão. */
+	final Map<Long, Long> oaesExcluidas = new LinkedHashMap<Long, Long>();
+	final Map<Long, Long> inspecoesExcluidas = new LinkedHashMap<Long, Long>();
 
 	private long proximaOae = 5001;
 	private long proximaInspecao = 7001;
@@ -84,6 +90,13 @@ final class StubAcervo {
 					inspecao.valor("codigoIntegracao"));
 			carregarOriginal(registro, inspecao, META_INSPECAO, alteradoInicial);
 			inspecoesOriginais.put(registro.idOriginal, registro);
+		}
+		// Como as linhas de *Excluidos.txt da carga: excluídas antes do início do servidor.
+		for (String[] campos : dados.lerLinhasOpcionais("oaesExcluidas.txt")) {
+			oaesExcluidas.put(Long.valueOf(campos[0]), alteradoInicial);
+		}
+		for (String[] campos : dados.lerLinhasOpcionais("inspecoesExcluidas.txt")) {
+			inspecoesExcluidas.put(Long.valueOf(campos[0]), alteradoInicial);
 		}
 	}
 

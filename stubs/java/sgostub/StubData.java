@@ -26,7 +26,9 @@ import java.util.Properties;
  * na resposta; a primeira linha traz os nomes dos elementos (a primeira coluna é o id), as demais
  * as linhas; campo vazio = elemento ausente; {@code <listaExcluidos>.txt} são as exclusões;</li>
  * <li>{@code aplicacao.properties}: versao, apk (arquivo servido), url (caminho relativo a /sgo/);</li>
- * <li>{@code oaes.xml}, {@code inspecoes.xml}: OAEs e inspeções originais (opcionais).</li>
+ * <li>{@code oaes.xml}, {@code inspecoes.xml}: OAEs e inspeções originais (opcionais);</li>
+ * <li>{@code oaesExcluidas.txt}, {@code inspecoesExcluidas.txt}: ids das originais excluídas no
+ * servidor, um por linha depois do cabeçalho (opcionais).</li>
  * </ul>
  * Cada linha guarda o instante da última alteração; as lidas dos arquivos valem como alteradas
  * antes do início do servidor.
@@ -187,6 +189,12 @@ final class StubData {
 		return linhas;
 	}
 
+	/** Linhas, sem o cabeçalho, de um arquivo texto opcional do diretório de dados. */
+	List<String[]> lerLinhasOpcionais(String nomeArquivo) throws IOException {
+		File arquivo = new File(diretorio, nomeArquivo);
+		return arquivo.isFile() ? lerLinhas(arquivo, true) : new ArrayList<String[]>();
+	}
+
 	/** Lê os registros (filhos do elemento raiz) de um arquivo XML opcional do diretório de dados. */
 	List<NoXml> lerRegistrosXml(String nomeArquivo) throws IOException {
 		File arquivo = new File(diretorio, nomeArquivo);
@@ -274,24 +282,5 @@ final class StubData {
 			}
 		}
 		return atual;
-	}
-
-	/** Inclui ou substitui uma linha ativa (pelo id), marcada como alterada agora. */
-	void gravar(String nome, NoXml linha) {
-		Tabela tabela = tabela(nome);
-		String id = linha.valor(tabela.colunaId);
-		tabela.excluidas.remove(id);
-		tabela.linhas.put(id, new Linha(linha.copia(), System.currentTimeMillis()));
-	}
-
-	/** Move uma linha ativa para as excluídas, marcada como alterada agora. */
-	boolean excluir(String nome, String id) {
-		Tabela tabela = tabela(nome);
-		Linha linha = tabela.linhas.remove(id);
-		if (linha == null) {
-			return false;
-		}
-		tabela.excluidas.put(id, new Linha(linha.dados, System.currentTimeMillis()));
-		return true;
 	}
 }

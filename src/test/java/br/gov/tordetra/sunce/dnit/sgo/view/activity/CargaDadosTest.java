@@ -40,6 +40,18 @@ public class CargaDadosTest extends MenuPrincipalTestBase {
 		assertEquals(1, contar("SELECT COUNT(*) FROM TB_INSPECAO"));
 		responder(AlertDialog.BUTTON_NEUTRAL);
 
+		// a OAE e a inspeção enviadas que o servidor passa a EXCLUIDO (5) saem na carga seguinte
+		RegistrosLocais.salvarInspecao(host, RegistrosLocais.salvarObra(host, "Ponte sobre o Córrego Fundo"));
+		RegistrosLocais.enviarTodos(host);
+		String registros = "SELECT (SELECT group_concat(co_integracao) FROM TB_OAE) || ' ' || (SELECT group_concat(co_inspecao_integracao) FROM TB_INSPECAO)";
+		assertEquals("1001,100001 3001,100002", consultar(registros));
+		servidor.avaliar("100001", 5, "Avaliadora Ana", null);
+		servidor.avaliar("100002", 5, "Avaliadora Ana", null);
+		carregarDados();
+		assertTrue(textoDialogo(), textoDialogo().contains(texto(R.string.IN001)));
+		assertEquals("1001 3001", consultar(registros));
+		responder(AlertDialog.BUTTON_NEUTRAL);
+
 		Activity obra = clicar(R.id.tvw_princ_botao_cadastro_oae);
 		assertTrue(itens(obra, R.id.spn_cad_ident_basic_tipo_estrutura).contains("Ponte"));
 		obra.findViewById(R.id.btn_menu_cadastro_ident_local).performClick();
