@@ -210,9 +210,11 @@ public class ReflexaoUtil {
                             }
                         }
                     } else {
+                        Object valorA = f.get(source);
+                        Object valorB = anotherField.get(another);
                         // An empty text counts as none: the screens write "" from an empty field.
-                        Object valorA = "".equals(f.get(source)) ? null : f.get(source);
-                        Object valorB = "".equals(anotherField.get(another)) ? null : anotherField.get(another);
+                        valorA = "".equals(valorA) ? null : valorA;
+                        valorB = "".equals(valorB) ? null : valorB;
                         if(valorA == null) {
                             if(valorB != null) {
                                 return false;
