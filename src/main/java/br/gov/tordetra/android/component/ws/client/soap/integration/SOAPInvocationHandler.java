@@ -22,6 +22,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -264,6 +266,10 @@ final class SOAPInvocationHandler implements InvocationHandler {
 			return Byte.valueOf(texto);
 		} else if (tipo == Boolean.class || tipo == boolean.class) {
 			return Boolean.valueOf(texto);
+		} else if (tipo == BigDecimal.class) {
+			return new BigDecimal(texto);
+		} else if (tipo == BigInteger.class) {
+			return new BigInteger(texto);
 		}
 		return Character.valueOf(texto.charAt(0));
 	}
