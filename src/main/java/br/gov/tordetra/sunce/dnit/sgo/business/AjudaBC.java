@@ -57,8 +57,11 @@ public class AjudaBC implements IAjudaBC {
             if (copy) {
                 OutputStream myOutput = new FileOutputStream(file);
 
-                myOutput.write(bytesOrigem);
-                myOutput.close();
+                try {
+                    myOutput.write(bytesOrigem);
+                } finally {
+                    myOutput.close();
+                }
             }
 
         } catch (Exception e) {
@@ -85,6 +88,10 @@ public class AjudaBC implements IAjudaBC {
             inputStream.close();
             return byteStream.toByteArray();
         } catch (Exception e) {
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
             return null;
         }
     }
