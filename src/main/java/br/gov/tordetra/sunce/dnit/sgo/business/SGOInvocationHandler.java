@@ -4,6 +4,7 @@ import br.gov.tordetra.sunce.dnit.sgo.annotation.Transactional;
 import br.gov.tordetra.sunce.dnit.sgo.database.Transacao;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -36,7 +37,11 @@ public class SGOInvocationHandler implements InvocationHandler {
 				Transacao.begin();
 			}
 				
-			result = method.invoke(target, args);		
+			try{
+				result = method.invoke(target, args);
+			} catch(InvocationTargetException e){
+				throw e.getCause();
+			}
 			
 			// Reached only when the call returns normally. A thrown exception skips the commit,
 			// but end and close still run in finally.
