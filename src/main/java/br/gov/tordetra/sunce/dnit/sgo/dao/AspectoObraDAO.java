@@ -22,7 +22,11 @@ public class AspectoObraDAO extends BaseDAO {
 	 */
 	public void incluir(Obra obra, AspectoObra aspectoObra) {
 		SQLiteStatement st = getStatementIncluir(obra, aspectoObra);
-		st.executeInsert();
+		try {
+			st.executeInsert();
+		} finally {
+			st.close();
+		}
 	}
 
 	/**
@@ -39,7 +43,11 @@ public class AspectoObraDAO extends BaseDAO {
 		SQLiteStatement st = db.compileStatement(sql.toString());
 		bindLong(st, 1, aspectoObra.getCodigoWeb());
 		bindLong(st, 2, aspectoObra.getCodigoMobile());
-		st.executeUpdateDelete();
+		try {
+			st.executeUpdateDelete();
+		} finally {
+			st.close();
+		}
 	}
 
 	/**
@@ -47,7 +55,11 @@ public class AspectoObraDAO extends BaseDAO {
 	 */
 	public void excluirByObra(Obra obra) {
 		SQLiteStatement st = getStatementExcluir(obra);
-		st.executeUpdateDelete();
+		try {
+			st.executeUpdateDelete();
+		} finally {
+			st.close();
+		}
 	}
 
 	/**
@@ -56,7 +68,11 @@ public class AspectoObraDAO extends BaseDAO {
 	 */
 	public void excluirByCodigosMobile(Obra obra, List<Long> listaIDsNaoExcluir) {
 		SQLiteStatement st = getStatementExcluirByCodigoMobile(obra, listaIDsNaoExcluir);
-		st.executeUpdateDelete();
+		try {
+			st.executeUpdateDelete();
+		} finally {
+			st.close();
+		}
 	}
 
 	/**
@@ -64,7 +80,11 @@ public class AspectoObraDAO extends BaseDAO {
 	 */
 	public void excluirByCodigosWeb(Obra obra, List<Long> listaIDsNaoExcluir) {
 		SQLiteStatement st = getStatementExcluirByCodigoWeb(obra, listaIDsNaoExcluir);
-		st.executeUpdateDelete();
+		try {
+			st.executeUpdateDelete();
+		} finally {
+			st.close();
+		}
 	}
 
 	/**
