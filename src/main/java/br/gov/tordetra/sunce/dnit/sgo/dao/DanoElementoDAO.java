@@ -28,28 +28,48 @@ public class DanoElementoDAO extends BaseDAO {
 	 */
 	public void incluir(DanoElemento danoElemento) {
 		SQLiteStatement stmt = this.getStatementIncluir(danoElemento);
-		long id = stmt.executeInsert();
-		danoElemento.setCodigoMobile(id);
+		try {
+			long id = stmt.executeInsert();
+			danoElemento.setCodigoMobile(id);
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public void alterar(DanoElemento danoElemento) {
 		SQLiteStatement stmt = this.getStatementAlterar(danoElemento);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public void excluirByCodigosWeb(ElementoInspecionado elementoInspecionado, List<Long> listaIDsNaoExcluir) {
 		SQLiteStatement stmt = this.getStatementExcluirByCodigoWeb(elementoInspecionado, listaIDsNaoExcluir);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public void excluirByCodigosMobile(List<Long> codigosMobile) {
 		SQLiteStatement stmt = this.getStatementExcluirByCodigosMobile(codigosMobile);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public void excluirByElementosInspecionados(List<ElementoInspecionado> elementosInspecionados) {
 		SQLiteStatement stmt = this.getStatementExcluirByElementosInspecionados(elementosInspecionados);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
