@@ -26,8 +26,12 @@ public class DeficienciaObraDAO extends BaseDAO {
 	 */
 	public void incluir(Obra obra, DeficienciaObra deficienciaObra) {
 		SQLiteStatement stmt = this.getStatementIncluir(obra, deficienciaObra);
-		long id = stmt.executeInsert();
-		deficienciaObra.setCodigoMobile(id);
+		try {
+			long id = stmt.executeInsert();
+			deficienciaObra.setCodigoMobile(id);
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -48,7 +52,11 @@ public class DeficienciaObraDAO extends BaseDAO {
 		this.bindLong(stmt, 1, deficienciaObra.getCodigoWeb());
 		this.bindLong(stmt, 2, deficienciaObra.getCodigoMobile());
 
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -56,7 +64,11 @@ public class DeficienciaObraDAO extends BaseDAO {
 	 */
 	public void excluirByObra(Obra obra) {
 		SQLiteStatement stmt = this.getStatementExcluirByObra(obra);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -65,7 +77,11 @@ public class DeficienciaObraDAO extends BaseDAO {
 	 */
 	public void excluirByCodigosMobile(Obra obra, List<Long> listaIDsNaoExcluir) {
 		SQLiteStatement stmt = this.getStatementExcluirByCodigoMobile(obra, listaIDsNaoExcluir);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -73,7 +89,11 @@ public class DeficienciaObraDAO extends BaseDAO {
 	 */
 	public void excluirByCodigosWeb(Obra obra, List<Long> listaIDsNaoExcluir) {
 		SQLiteStatement stmt = this.getStatementExcluirByCodigoWeb(obra, listaIDsNaoExcluir);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
