@@ -25,18 +25,30 @@ public class ElementoInspecionadoDAO extends BaseDAO {
      */
     public void incluir(ElementoInspecionado elementoInspecionado) {
         SQLiteStatement stmt = this.getStatementIncluir(elementoInspecionado);
-        long id = stmt.executeInsert();
-        elementoInspecionado.setCodigoMobile(id);
+        try {
+            long id = stmt.executeInsert();
+            elementoInspecionado.setCodigoMobile(id);
+        } finally {
+            stmt.close();
+        }
     }
 
     public void alterar(ElementoInspecionado elementoInspecionado) {
         SQLiteStatement stmt = this.getStatementAlterar(elementoInspecionado);
-        stmt.executeUpdateDelete();
+        try {
+            stmt.executeUpdateDelete();
+        } finally {
+            stmt.close();
+        }
     }
 
     public void excluir(List<ElementoInspecionado> elementosInspecionados) {
         SQLiteStatement stmt = this.getStatementExcluir(elementosInspecionados);
-        stmt.executeUpdateDelete();
+        try {
+            stmt.executeUpdateDelete();
+        } finally {
+            stmt.close();
+        }
     }
 
 
