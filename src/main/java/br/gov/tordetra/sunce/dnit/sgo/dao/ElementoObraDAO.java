@@ -24,18 +24,30 @@ public class ElementoObraDAO extends BaseDAO {
 
 	public void incluir(Obra obra, ElementoObra elementoObra) {
 		SQLiteStatement stmt = getStatementIncluir(obra, elementoObra);
-		long id = stmt.executeInsert(); // ao executar, popula o id do elemento da obra gerado pelo banco
-		elementoObra.setCodigoMobile(id);
+		try {
+			long id = stmt.executeInsert(); // ao executar, popula o id do elemento da obra gerado pelo banco
+			elementoObra.setCodigoMobile(id);
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public void alterar(ElementoObra elementoObra) {
 		SQLiteStatement stmt = getStatementAlterar(elementoObra);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public void excluirByObra(Obra obra) {
 		SQLiteStatement stmt = getStatementExcluirByObra(obra);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -44,7 +56,11 @@ public class ElementoObraDAO extends BaseDAO {
 	 */
 	public void excluirByCodigosMobile(Obra obra, List<Long> listaIDsNaoExcluir) {
 		SQLiteStatement stmt = getStatementExcluirByCodigoMobile(obra, listaIDsNaoExcluir);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -52,7 +68,11 @@ public class ElementoObraDAO extends BaseDAO {
 	 */
 	public void excluir(List<ElementoObra> elementos) {
 		SQLiteStatement stmt = getStatementExcluir(elementos);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	private SQLiteStatement getStatementIncluir(Obra obra, ElementoObra elementoObra) {
