@@ -31,14 +31,22 @@ public class InsuficienciaElementoDAO
 	public void incluir(InsuficienciaElemento insuficienciaElemento) {
 		
 		SQLiteStatement stmt = this.getStatementIncluir(insuficienciaElemento); 
-		long id = stmt.executeInsert();
-		insuficienciaElemento.setCodigoMobile(id);
+		try {
+			long id = stmt.executeInsert();
+			insuficienciaElemento.setCodigoMobile(id);
+		} finally {
+			stmt.close();
+		}
 	}
 	
 	public void alterar(InsuficienciaElemento insuficienciaElemento) {
 		
 		SQLiteStatement stmt = this.getStatementAlterar(insuficienciaElemento); 
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 	
 	/**
