@@ -28,6 +28,7 @@ public class MensagemDAO
 
 		SQLiteStatement stmt = this.getStatementIncluir(obra, null, mensagem);
 		long id = stmt.executeInsert();
+		stmt.close();
 		mensagem.setCodigoMobile(id);
 
 	}
@@ -39,6 +40,7 @@ public class MensagemDAO
 
 		SQLiteStatement stmt = this.getStatementIncluir(null, inspecao, mensagem);
 		long id = stmt.executeInsert();
+		stmt.close();
 		mensagem.setCodigoMobile(id);
 
 	}
@@ -47,6 +49,7 @@ public class MensagemDAO
 
 		SQLiteStatement stmt = this.getStatementAlterar(mensagem);
 		stmt.executeUpdateDelete();
+		stmt.close();
 
 	}
 
@@ -56,12 +59,14 @@ public class MensagemDAO
 		SQLiteStatement stmt = this.getStatementExcluir(db, mensagem);
 
 		stmt.executeUpdateDelete();
+		stmt.close();
 
 	}
 
 	public void excluirByObra(Obra obra) {
 		SQLiteStatement stmt = this.getStatementExcluir("co_oae", obra.getCodigoMobile());
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 
 	public void excluirByInspecao(Inspecao inspecao) {
@@ -69,6 +74,7 @@ public class MensagemDAO
 		// would match no rows.
 		SQLiteStatement stmt = this.getStatementExcluir("co_inspecao", inspecao.getCodigo());
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 
 	/**
