@@ -33,8 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Suppresses the lint warning for toUpperCase() without a Locale in verificarObrasDuplicadas; that
- * call uses the device's default locale.
+ * Suppresses the DefaultLocale lint warning for this class.
  */
 @SuppressLint("DefaultLocale")
 public class ObraDAO extends BaseDAO {
@@ -53,6 +52,7 @@ public class ObraDAO extends BaseDAO {
 		// executeInsert returns the new row ID, or -1 on failure, and that value becomes
 		// codigoMobile either way.
 		long id = stmt.executeInsert();
+		stmt.close();
 		obra.setCodigoMobile(id);
 	}
 	
@@ -540,6 +540,7 @@ public class ObraDAO extends BaseDAO {
 		SQLiteDatabase db = Transacao.getDatabase();
 		SQLiteStatement stmt = getStatementExcluir(db, obra);
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 	
 	public SQLiteStatement getStatementExcluir(SQLiteDatabase db, Obra obra) {
@@ -640,7 +641,7 @@ public class ObraDAO extends BaseDAO {
 				.append("  LEFT JOIN ").append("TB_UF").append(" u ")
 				.append("    ON u._co_uf = p.co_uf")
 				.append(" WHERE v._co_via = ?")
-				.append("   AND UPPER(o.nu_identificacao) = ?");
+				.append("   AND UPPER(o.nu_identificacao) = UPPER(?)");
 			// @formatter:on
 
 			if (!obra.isNew()) {
@@ -650,7 +651,7 @@ public class ObraDAO extends BaseDAO {
 			}
 			// Requires a via with a non-null id and a non-null identificacao, as both are
 			// dereferenced here.
-			cursor = Transacao.getDatabase().rawQuery(sb.toString(), new String[] { obra.getVia().getId().toString(), obra.getIdentificacao().toUpperCase() });
+			cursor = Transacao.getDatabase().rawQuery(sb.toString(), new String[] { obra.getVia().getId().toString(), obra.getIdentificacao() });
 			if (cursor.getCount() > 0) {
 				while (cursor.moveToNext()) {
 					lista.add(mapearObraDuplicada(cursor));
