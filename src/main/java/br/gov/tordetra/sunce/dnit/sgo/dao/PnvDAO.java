@@ -152,7 +152,11 @@ public class PnvDAO extends BaseDAO {
 		// the same PNV twice repeats the same key.
 		SQLiteStatement stmt = getStatementIncluir(db, pnv);
 
-		stmt.executeInsert();
+		try {
+			stmt.executeInsert();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
