@@ -28,7 +28,12 @@ public class RotaAlternativaDAO extends BaseDAO {
 		// The row ID returned by executeInsert becomes the codigo mobile. It is -1 when the insert
 		// fails.
 		SQLiteStatement stmt = getStatementIncluir(obra, rotaAlternativa);
-		long id = stmt.executeInsert();
+		long id;
+		try {
+			id = stmt.executeInsert();
+		} finally {
+			stmt.close();
+		}
 
 		rotaAlternativa.setCodigoMobile(id);
 	}
@@ -41,7 +46,11 @@ public class RotaAlternativaDAO extends BaseDAO {
 	public void alterar(RotaAlternativa rotaAlternativa) {
 		SQLiteStatement stmt = getStatementAlterar(rotaAlternativa);
 
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -51,7 +60,11 @@ public class RotaAlternativaDAO extends BaseDAO {
 	 */
 	public void excluirByObra(Obra obra) {
 		SQLiteStatement stmt = getStatementExcluirByObra(obra);
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	/**
@@ -67,7 +80,11 @@ public class RotaAlternativaDAO extends BaseDAO {
 		SQLiteStatement stmt = getStatementExcluirByCodigoMobile(obra,
 				listaIDsNaoExcluir);
 
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 	
 	/**
@@ -83,7 +100,11 @@ public class RotaAlternativaDAO extends BaseDAO {
 		SQLiteStatement stmt = getStatementExcluirByCodigoWeb(obra,
 				listaIDsNaoExcluir);
 
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	private SQLiteStatement getStatementIncluir(Obra obra,
