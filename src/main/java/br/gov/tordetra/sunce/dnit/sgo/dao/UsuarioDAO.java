@@ -32,7 +32,11 @@ public class UsuarioDAO extends BaseDAO {
 	 */
 	public void registrar(String cpf, String chave) {
 		SQLiteStatement stmt = getStatementRegistrar(cpf, chave);
-		stmt.executeInsert();
+		try {
+			stmt.executeInsert();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	private SQLiteStatement getStatementRegistrar(String cpf, String chave) {
