@@ -83,7 +83,11 @@ public class VersaoPnvDAO extends BaseDAO {
 	public void incluirVersaoPnvCarga (VersaoPnv versaoPnv){
 		SQLiteDatabase db = Transacao.getDatabase();
 		SQLiteStatement stmt = getStatementIncluir(db, versaoPnv);
-		stmt.executeInsert();
+		try {
+			stmt.executeInsert();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	private SQLiteStatement getStatementIncluir(SQLiteDatabase db, VersaoPnv versaoPnv){
