@@ -36,7 +36,7 @@ public class AspectoEspecial extends AbstractTipoSimples {
 	public boolean equals(Object obj) {
 		if (this == obj)
 			return true;
-		if (obj == null)
+		if (!(obj instanceof AbstractTipoSimples))
 			return false;
 		AbstractTipoSimples other = (AbstractTipoSimples) obj;
 		if (getCodigo() == null) {
