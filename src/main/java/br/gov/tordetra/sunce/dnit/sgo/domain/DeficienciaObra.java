@@ -64,12 +64,17 @@ public class DeficienciaObra implements Serializable, Comparable<DeficienciaObra
 		
 		DeficienciaObra other = (DeficienciaObra) obj;
 		if (deficiencia != null && deficiencia.getId() != null) {
-			return deficiencia.getId().equals(other.deficiencia.getId());
+			return other.deficiencia != null && deficiencia.getId().equals(other.deficiencia.getId());
 		} else if (other.deficiencia != null) {
 			return false;
 		}
 		
 		return true;
+	}
+	
+	@Override
+	public int hashCode() {
+		return deficiencia != null && deficiencia.getId() != null ? deficiencia.getId().hashCode() : 0;
 	}
 	
 	/**
