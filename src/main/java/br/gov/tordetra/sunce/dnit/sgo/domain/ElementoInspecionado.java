@@ -204,7 +204,7 @@ public class ElementoInspecionado implements Item, Serializable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		Long codigoMobileElementoObra = elementoObra == null ? 0 : elementoObra.getCodigoMobile();
+		Long codigoMobileElementoObra = elementoObra == null || elementoObra.getCodigoMobile() == null ? 0L : elementoObra.getCodigoMobile();
 		result = prime * result + codigoMobileElementoObra.hashCode();
 		return result;
 	}
@@ -223,7 +223,7 @@ public class ElementoInspecionado implements Item, Serializable {
 		if (elementoObra == null || elementoObra.getCodigoMobile() == null) {
 			if (other.elementoObra != null)
 				return false;
-		} else if (!elementoObra.getCodigoMobile().equals(other.elementoObra.getCodigoMobile()))
+		} else if (other.elementoObra == null || !elementoObra.getCodigoMobile().equals(other.elementoObra.getCodigoMobile()))
 			return false;
 		return true;
 	}
