@@ -106,7 +106,7 @@ public class ElementoObra implements Serializable, Comparable<ElementoObra> {
 	@Override
 	public int compareTo(ElementoObra outroElemento) {
 		return outroElemento != null && (this.getElemento().getNumero().intValue() < outroElemento.getElemento().getNumero().intValue()) ? -1
-				: (outroElemento != null && (this.getElemento().getNumero().intValue() >= outroElemento.getElemento().getNumero().intValue())) ? 1 : 0;
+				: (outroElemento != null && (this.getElemento().getNumero().intValue() > outroElemento.getElemento().getNumero().intValue())) ? 1 : 0;
 	}
 
 }
