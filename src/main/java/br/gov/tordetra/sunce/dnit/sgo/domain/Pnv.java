@@ -264,6 +264,14 @@ public class Pnv implements Serializable, Item {
 		return igual;
 	}
 
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((id == null) ? 0 : id.hashCode());
+		return result;
+	}
+
 	/**
 	 * Returns null when codigoPnv has not been set.
 	 */
