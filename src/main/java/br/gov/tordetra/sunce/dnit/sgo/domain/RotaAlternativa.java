@@ -105,4 +105,13 @@ public class RotaAlternativa implements Serializable {
 		return igual;
 	}
 
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((acrescimo == null) ? 0 : acrescimo.hashCode());
+		result = prime * result + ((descricao == null) ? 0 : descricao.hashCode());
+		return result;
+	}
+
 }
