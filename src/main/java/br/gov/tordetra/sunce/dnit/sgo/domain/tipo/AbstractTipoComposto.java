@@ -38,6 +38,11 @@ public abstract class AbstractTipoComposto extends AbstractTipoSimples implement
 	}
 
 	@Override
+	public int hashCode() {
+		return 31 * codigoPrimario + codigoSecundario;
+	}
+
+	@Override
 	public String toString() {
 		return getClass().getSimpleName() + "<codigo=" + getCodigo() + ", descricao=" + getDescricao() + ", sigla="
 				+ getSigla() + ">";
