@@ -94,6 +94,11 @@ public abstract class AbstractTipoSimples implements TipoSimples, Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		return codigo == null ? 0 : codigo.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		// Reads the field directly, so composite types override this to show their derived code.
 		return getClass().getSimpleName() + "<codigo=" + codigo + ", descricao=" + descricao + ", sigla=" + sigla + ">";
