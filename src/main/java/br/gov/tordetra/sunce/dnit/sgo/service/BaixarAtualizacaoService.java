@@ -51,7 +51,7 @@ public class BaixarAtualizacaoService extends AsyncTask<String, Void, File> {
 					HttpURLConnection cx = (HttpURLConnection) url
 							.openConnection();
 					cx.setRequestMethod("GET");
-					cx.setDoOutput(true);
+					cx.setDoOutput(false);
 					cx.connect();
 
 					File dir = new File(path);
@@ -60,16 +60,25 @@ public class BaixarAtualizacaoService extends AsyncTask<String, Void, File> {
 					File file = new File(dir, fileName);
 					FileOutputStream fos = new FileOutputStream(file);
 
-					InputStream is = cx.getInputStream();
+					InputStream is = null;
+					try {
+						is = cx.getInputStream();
 
-					byte[] buffer = new byte[1024];
-					int len1 = 0;
-					while ((len1 = is.read(buffer)) != -1) {
-						fos.write(buffer, 0, len1);
+						byte[] buffer = new byte[1024];
+						int len1 = 0;
+						while ((len1 = is.read(buffer)) != -1) {
+							fos.write(buffer, 0, len1);
+						}
+					} finally {
+						try {
+							fos.close();
+						} finally {
+							if (is != null) {
+								is.close();
+							}
+							cx.disconnect();
+						}
 					}
-
-					fos.close();
-					is.close();
 					
 					return new File(path + "/" + fileName);
 				} catch (Exception e) {
