@@ -48,14 +48,15 @@ public class PesquisaOAEService extends AsyncTask<String, Void, List<Obra>> {
     
     /**
      * A filter the search cannot take (a code too long for its type) or a database error is
-     * reported to the listener as a failure, with the exception's message.
+     * reported to the listener as a failure, with the exception's message, or its description when
+     * it has none.
      */
     @Override
     protected List<Obra> doInBackground(String... params) {
         try {
             return pesquisar(params);
         } catch (RuntimeException e) {
-            motivoFalha = e.getMessage();
+            motivoFalha = e.getMessage() != null ? e.getMessage() : e.toString();
             return null;
         }
     }
