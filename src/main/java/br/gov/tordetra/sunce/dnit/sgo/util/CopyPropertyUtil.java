@@ -88,7 +88,7 @@ public final class CopyPropertyUtil {
 	 */
 	private static Field searchField(Class<?> idFieldType, String idFieldName) {
 		if(idFieldType == null) {
-			throw new IllegalArgumentException(String.format("Field '%s' not found on type %s", idFieldName));
+			throw new IllegalArgumentException(String.format("Field '%s' not found on type or its superclasses", idFieldName));
 		}
 		
 		Field field;
