@@ -205,7 +205,7 @@ public class ReflexaoUtil {
                         // Lists match when both are null, or when they have the same size and
                         // equal elements in the same order.
                         for(int i = 0; s != null && i < s.size(); i++) {
-                            if(!s.get(i).equals(o.get(i))) {
+                            if(s.get(i) == null ? o.get(i) != null : !s.get(i).equals(o.get(i))) {
                                 return false;
                             }
                         }
