@@ -90,11 +90,13 @@ public class DanosCriacaoDialogoActivity extends RoboActivity implements View.On
 	@Override
 	protected void onStart() {
 		super.onStart();
-		carregarComponentes();
-		// carregarComponentes must run first because it sets the intent that carregarInformacoes
-		// reads. Both run on every onStart, so coming back to the dialog rebuilds the spinners
-		// and, when editing, resets the fields to the values passed in.
-		carregarInformacoes();
+		if (intent == null) {
+			carregarComponentes();
+			// carregarComponentes must run first because it sets the intent that carregarInformacoes
+			// reads. Both run only on the first onStart, so coming back to the dialog keeps what
+			// the user entered.
+			carregarInformacoes();
+		}
 	}
 	
 	private void carregarComponentes() {
@@ -143,10 +145,11 @@ public class DanosCriacaoDialogoActivity extends RoboActivity implements View.On
 		
 		if (danoElemento == null) {
 			danoElemento = new DanoElemento();
+			tvwDescElemento.setText(elemento.getDescricao());
 		} else {
 			// Carregando campos p/ edição
 			txtTitulo.setText(R.string.alt_dano);
-			// The element description is only filled here, in edit mode.
+			// The element description is filled in both modes.
 			tvwDescElemento.setText(elemento.getDescricao());
 			spnTipoDano.setSelection(adapterDanos.getPosition(danoElemento.getDano()));
 			ettLocalizacao.setText(danoElemento.getLocalizacao());
