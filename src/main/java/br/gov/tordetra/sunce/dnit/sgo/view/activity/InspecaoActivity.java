@@ -293,7 +293,7 @@ public class InspecaoActivity extends BaseCadastroActivity {
     }
     
     /**
-     * Delete becomes available once the inspection has been stored.
+     * Delete becomes available once the inspection has been stored, unless opened from an external screen.
      */
     @Override
     protected void salvarInformacoes(boolean msgSucesso) {
@@ -306,7 +306,9 @@ public class InspecaoActivity extends BaseCadastroActivity {
             apresentarMensagemSucesso(isNewInspecao);
         }
         
-        habilitarBotaoExcluir();
+        if (!isOrigemTelaExterna()) {
+            habilitarBotaoExcluir();
+        }
         atualizarCamposBarra(getInspecao());
     }
 
