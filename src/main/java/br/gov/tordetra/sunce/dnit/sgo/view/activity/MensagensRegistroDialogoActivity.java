@@ -67,7 +67,9 @@ public class MensagensRegistroDialogoActivity extends RoboActivity implements Vi
 	protected void onStart() {
 		super.onStart();
 
-		carregarInformacoes();
+		if (registro == null) {
+			carregarInformacoes();
+		}
 	}
 
 	/**
@@ -90,8 +92,8 @@ public class MensagensRegistroDialogoActivity extends RoboActivity implements Vi
 	 * Carregar informações da tabela de mensagens.
 	 */
 	private void carregarInformacoes() {
-		// Runs from onStart, so the record, the prefilled text and the list are read again from
-		// the launching intent each time the screen becomes visible.
+		// Runs from the first onStart only, so the record, the prefilled text and the list are
+		// read from the launching intent once per activity instance.
 		registro = (RegistroEnvio) getIntent().getExtras().get("registroEnvioLiberacao");
 
 		mensagemAtual = registro.getMensagem();
