@@ -97,8 +97,8 @@ public class PesquisaActivity extends SGOActivity {
     private boolean ordenacaoAtualCrescente = true;
 
     /**
-     * The UF listener uses this and adapterVia without null checks. It assumes a PNV version was
-     * found.
+     * The UF listener uses this and adapterVia, and skips reloading the via list when no PNV
+     * version was found.
      */
     private VersaoPnv versaoPnvMax = null;
 
@@ -194,6 +194,9 @@ public class PesquisaActivity extends SGOActivity {
                     int position, long id) {
                 if (!isFirsSelection) {
                     isFirsSelection = true;
+                    return;
+                }
+                if (versaoPnvMax == null) {
                     return;
                 }
                 List<Via> vias;
