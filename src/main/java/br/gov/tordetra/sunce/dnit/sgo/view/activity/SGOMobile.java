@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -231,6 +232,11 @@ public class SGOMobile extends RoboActivity {
 
             if (fileStream == null) {
                 SERVICE_URL = new URL(getString(R.string.ws_url));
+                try {
+                    APP_VERSION = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 prop.load(fileStream);
                 SERVICE_URL = new URL(prop.getProperty("ws.url"));
