@@ -65,6 +65,18 @@ public class EnumAdapter<T extends Enum<T> & Descritivo> extends ArrayAdapter<T>
 	}
 
 	/* (non-Javadoc)
+	 * @see android.widget.ArrayAdapter#getPosition(java.lang.Object)
+	 */
+	@Override
+	public int getPosition(T item) {
+		int position = super.getPosition(item);
+		if (possuiRotulo() && position >= 0) {
+			position++;
+		}
+		return position;
+	}
+
+	/* (non-Javadoc)
 	 * @see android.widget.ArrayAdapter#getItemId(int)
 	 */
 	@Override
