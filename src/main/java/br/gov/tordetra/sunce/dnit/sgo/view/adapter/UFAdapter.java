@@ -75,7 +75,7 @@ public class UFAdapter extends BaseAdapter {
             // indexOf compares with UF.equals. A UF that is not present gives -1, which becomes 0
             // when a label is set.
             position = lista.indexOf(uf);
-            if (this.possuiRotulo()) {
+            if (position >= 0 || this.possuiRotulo()) {
                 position += 1;
             }
         }
