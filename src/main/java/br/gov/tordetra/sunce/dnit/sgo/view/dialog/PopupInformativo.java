@@ -51,6 +51,7 @@ public class PopupInformativo extends Popup {
         if (e.getIdMessage() != null) {
             this.setIdMensagem(e.getIdMessage());
         } else {
+            this.idMensagem = null;
             this.setMensagem(e.getMessage());
         }
     }
