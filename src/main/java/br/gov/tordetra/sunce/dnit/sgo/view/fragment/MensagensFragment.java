@@ -126,7 +126,10 @@ public class MensagensFragment extends SGOFragment {
     protected View[] setupViewsSomenteLeitura() {
         // Disables the text field in place and returns null, so SGOFragment replaces no view for
         // this page.
-        txtMensagem.setText(getMensagemAtual().getMensagem());
+        Mensagem mensagemAtual = getMensagemAtual();
+        if (mensagemAtual != null) {
+            txtMensagem.setText(mensagemAtual.getMensagem());
+        }
         ViewHelper.disable(txtMensagem);
         return null;
     }
