@@ -118,8 +118,8 @@ public class InspecaoDadosBasicosFragment extends SGOFragment {
 		// Each view's tag under R.string.id_tag holds the value as loaded, separate from what the
 		// user edits.
 		txtData.setTag(R.string.id_tag, FormatterUtil.formatDate(inspecao.getDataInspecao()));
-		rgpCondicaoConservacao.setTag(R.string.id_tag, inspecao.getCondicaoConservacao().getDescricao());
-		rgpCondicaoEstabilidade.setTag(R.string.id_tag, inspecao.getCondicaoEstabilidade().getDescricao());
+		rgpCondicaoConservacao.setTag(R.string.id_tag, inspecao.getCondicaoConservacao() != null ? inspecao.getCondicaoConservacao().getDescricao() : null);
+		rgpCondicaoEstabilidade.setTag(R.string.id_tag, inspecao.getCondicaoEstabilidade() != null ? inspecao.getCondicaoEstabilidade().getDescricao() : null);
 		txtObservacoes.setTag(R.string.id_tag, inspecao.getObservacoes());
 		
 	}
@@ -138,12 +138,12 @@ public class InspecaoDadosBasicosFragment extends SGOFragment {
 			RadioButton rb = (RadioButton) rgpCondicaoEstabilidade.findViewById(codigoEstabilidade.intValue());
 			// The text was built as "code - description", so "7 - X" splits on "- " into "7 " and
 			// "X", and index 1 is the description.
-			String descricaoEstabilidade = rb.getText().toString().split("- ")[1];
+			String descricaoEstabilidade = rb.getText().toString().split("- ", 2)[1];
 			inspecao.setCondicaoEstabilidade(new CondicaoEstabilidadeConservacao(codigoEstabilidade, descricaoEstabilidade));
 		}
 		if (codigoConservacao != -1){
 			RadioButton rb = (RadioButton) rgpCondicaoConservacao.findViewById(codigoConservacao.intValue());
-			String descricaoConservacao = rb.getText().toString().split("- ")[1];
+			String descricaoConservacao = rb.getText().toString().split("- ", 2)[1];
 			inspecao.setCondicaoConservacao(new CondicaoEstabilidadeConservacao(codigoConservacao, descricaoConservacao));
 		}
 		
