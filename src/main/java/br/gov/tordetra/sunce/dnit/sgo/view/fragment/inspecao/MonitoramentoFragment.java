@@ -40,6 +40,9 @@ public class MonitoramentoFragment extends RoboFragment implements View.OnClickL
 
 	private int ultimoId;
 
+	public MonitoramentoFragment() {
+	}
+
 	public MonitoramentoFragment(OnFragmentChangedListener listener) {
 		setListener(listener);
 	}
