@@ -39,6 +39,9 @@ public class CaracteristicasFuncionaisFragment extends RoboFragment implements V
      */
     private int                      ultimoId;
 
+    public CaracteristicasFuncionaisFragment() {
+    }
+
     public CaracteristicasFuncionaisFragment(final OnFragmentChangedListener listener) {
         setListener(listener);
     }
