@@ -24,7 +24,7 @@ import roboguice.fragment.RoboFragment;
 import roboguice.inject.InjectView;
 
 /**
- * The lint check is suppressed because the only constructor takes the listener as an argument.
+ * The lint check is suppressed because one constructor takes the listener as an argument.
  */
 @SuppressLint("ValidFragment")
 public class IdentificacaoFragment extends RoboFragment implements OnClickListener {
@@ -50,6 +50,9 @@ public class IdentificacaoFragment extends RoboFragment implements OnClickListen
 	 * button, even Dados Básicos, loads its fragment.
 	 */
 	private int ultimoId;
+
+	public IdentificacaoFragment() {
+	}
 
 	public IdentificacaoFragment(OnFragmentChangedListener listener) {
 		setListener(listener);
