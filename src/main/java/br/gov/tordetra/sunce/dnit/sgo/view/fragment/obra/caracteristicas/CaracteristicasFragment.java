@@ -103,8 +103,8 @@ public class CaracteristicasFragment extends SGOFragment{
 	@Override
 	protected void carregarInformacoesNaoPersistidas() {
 		Obra obra = getObra();
-		spnTipoRegiao.setTag(R.string.id_tag, obra.getTipoRegiao().getDescricao());
-		spnTipoTracado.setTag(R.string.id_tag, obra.getTipoTracado().getDescricao());
+		spnTipoRegiao.setTag(R.string.id_tag, obra.getTipoRegiao() == null ? null : obra.getTipoRegiao().getDescricao());
+		spnTipoTracado.setTag(R.string.id_tag, obra.getTipoTracado() == null ? null : obra.getTipoTracado().getDescricao());
 		txtRampaMaxima.setTag(R.string.id_tag, SimpleDecimalFormat.format(obra.getRampaMaxima()));
 		txtRaio.setTag(R.string.id_tag, SimpleDecimalFormat.format(obra.getRaio()));
 		txtVMD.setTag(R.string.id_tag, ParsingUtil.recuperarStrInteger(obra.getVMD()));
