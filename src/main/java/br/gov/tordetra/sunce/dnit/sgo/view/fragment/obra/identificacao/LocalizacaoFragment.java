@@ -147,7 +147,7 @@ public class LocalizacaoFragment extends SGOFragment {
 				adapterMunicipio.setSelectedItem(null);
 				actvCidadeProxima.setText(null);
 
-				if (position > 0) {
+				if (position > 0 && versaoPnvMax != null) {
 					final UF uf = (UF) spnUF.getItemAtPosition(position);
 					final List<Via> vias = viaBC.findByUF(uf.getId(), versaoPnvMax.getId());
 					adapterVia.refreshItems(vias);
@@ -180,7 +180,7 @@ public class LocalizacaoFragment extends SGOFragment {
 		// runs. Otherwise getItemPosition could not find the saved via and PNV. The UF listener
 		// above uses both adapters, so they must be assigned before its first real callback.
 		final UF uf = obra.getUf();
-		if (uf != null) {
+		if (uf != null && versaoPnvMax != null) {
 			final List<Via> vias = viaBC.findByUF(uf.getId(), versaoPnvMax.getId());
 			adapterVia = new SimpleListAdapter<Via>(getActivity(), vias, getString(R.string.via));
 		} else {
@@ -373,9 +373,10 @@ public class LocalizacaoFragment extends SGOFragment {
 	}
 
 	/**
-	 * A PNV lookup needs all three values. Any null means the list is cleared or left empty.
+	 * A PNV lookup needs all three values and a stored PNV version. Any null means the list is
+	 * cleared or left empty.
 	 */
 	private boolean popularPnv(UF uf, Via via, Double localVia) {
-		return uf != null && via != null && localVia != null;
+		return uf != null && via != null && localVia != null && versaoPnvMax != null;
 	}
 }
