@@ -41,7 +41,11 @@ public class NumberFormatTextWatcher extends Activity implements TextWatcher {
         if (s.length() > 0) {
             executa = true;
             valor = s.toString();
-            valor = formatNumber(valor);
+            try {
+                valor = formatNumber(valor);
+            } catch (NumberFormatException e) {
+                return;
+            }
         
             runOnUiThread(new Runnable() {
 				
@@ -68,7 +72,7 @@ public class NumberFormatTextWatcher extends Activity implements TextWatcher {
     
     private String formatNumber(String valor) {
     	// Throws NumberFormatException for a non-digit character or a value beyond the long range.
-    	// The call is outside the try in afterTextChanged, so the exception leaves that method.
+    	// afterTextChanged catches it and leaves the field as typed.
     	Long l = Long.valueOf(valor);
     	return l.toString();
     }
