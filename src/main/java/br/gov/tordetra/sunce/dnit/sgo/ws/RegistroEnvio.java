@@ -6,6 +6,7 @@ import br.gov.tordetra.sunce.dnit.sgo.util.CollectionUtil;
 import br.gov.tordetra.sunce.dnit.sgo.util.StringUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -90,9 +91,12 @@ public class RegistroEnvio implements Serializable {
 	 * @param mensagem
 	 */
 	public void adicionarMensagem(Mensagem mensagem){
-		// A message is added only when the list already holds at least one entry and no equal
-		// message. A null or empty list stays unchanged.
-		if(!CollectionUtil.isEmpty(mensagens) && !mensagens.contains(mensagem)){
+		// A message is added only when the list holds no equal message. A null list is created
+		// first.
+		if(mensagens == null){
+			mensagens = new ArrayList<Mensagem>();
+		}
+		if(!mensagens.contains(mensagem)){
 			mensagens.add(mensagem);
 		}
 	}
