@@ -133,10 +133,10 @@ public class PnvWS implements WS {
 		cv.put("de_pnv", descricao);
 		cv.put("de_local_inicio", localInicio);
 		cv.put("de_local_termino", localTermino);
-		// String.valueOf turns a null km into the text "null" rather than leaving the column null;
+		// A null km leaves the column null rather than storing the text "null";
 		// the same holds for kmFinal.
-		cv.put("nu_km_inicial", String.valueOf(kmInicial));
-		cv.put("nu_km_final", String.valueOf(kmFinal));
+		cv.put("nu_km_inicial", kmInicial == null ? null : String.valueOf(kmInicial));
+		cv.put("nu_km_final", kmFinal == null ? null : String.valueOf(kmFinal));
 
 		return cv;
 	}
