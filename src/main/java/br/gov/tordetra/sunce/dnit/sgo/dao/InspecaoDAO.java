@@ -36,6 +36,7 @@ public class InspecaoDAO extends BaseDAO {
         // Stores the row id returned by the insert back into the entity, so a new inspection gets
         // its local code here.
         long id = stmt.executeInsert();
+        stmt.close();
         inspecao.setCodigo(id);
     }
 
@@ -165,6 +166,7 @@ public class InspecaoDAO extends BaseDAO {
         SQLiteDatabase db = Transacao.getDatabase();
         SQLiteStatement stmt = getStatementExcluir(db, inspecao);
         stmt.executeUpdateDelete();
+        stmt.close();
     }
 
     /**

@@ -58,6 +58,7 @@ public class InsuficienciaElementoDAO
 		SQLiteStatement stmt = this.getStatementExcluirByCodigoWeb(elementoInspecionado, listaIDsNaoExcluir);
 		
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 	
 	public void excluirByCodigosMobile(List<Long> codigosInsuficienciasExcluidas) {
@@ -65,6 +66,7 @@ public class InsuficienciaElementoDAO
 		SQLiteStatement stmt = this.getStatementExcluirByCodigosMobile(codigosInsuficienciasExcluidas);
 		
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 
 	public void excluirByElementosInspecionados(List<ElementoInspecionado> elementosInspecionados) {
@@ -72,6 +74,7 @@ public class InsuficienciaElementoDAO
 		SQLiteStatement stmt = this.getStatementExcluirByElementosInspecionados(elementosInspecionados);
 	
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 
 	/**
