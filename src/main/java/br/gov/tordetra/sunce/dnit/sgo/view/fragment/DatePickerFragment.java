@@ -31,6 +31,9 @@ public class DatePickerFragment extends DialogFragment implements OnDateSetListe
 	private TextView dateText;
 	private TextView btnLimpar;
 
+	public DatePickerFragment() {
+	}
+
 	public DatePickerFragment(TextView dateText, TextView btnLimpar) {
 		this.dateText = dateText;
 		this.btnLimpar = btnLimpar;
@@ -79,6 +82,16 @@ public class DatePickerFragment extends DialogFragment implements OnDateSetListe
 
 			}
 		});
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system (a rotation) without the fields of the screen it wrote to: closed
+		if (dateText == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
 	}
 
 	@Override

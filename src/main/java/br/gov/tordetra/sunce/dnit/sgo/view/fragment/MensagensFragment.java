@@ -41,6 +41,9 @@ public class MensagensFragment extends SGOFragment {
 
     private boolean isObra;
 
+    public MensagensFragment() {
+    }
+
     public MensagensFragment(boolean isObra) {
     	super();
     	this.isObra = isObra;
