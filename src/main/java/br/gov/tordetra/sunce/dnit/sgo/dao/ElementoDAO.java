@@ -67,7 +67,7 @@ public class ElementoDAO extends BaseDAO {
 
             // The input is wrapped in % wildcards. A % or _ typed by the user also acts as a LIKE
             // wildcard.
-            String criterio = "%"+parteDaDescricao.toUpperCase()+"%";
+            String criterio = "%"+parteDaDescricao+"%";
             cursor = db.rawQuery(sql.toString(), new String[] { criterio });
             while (cursor.moveToNext()) {
                 if (lista == null) {

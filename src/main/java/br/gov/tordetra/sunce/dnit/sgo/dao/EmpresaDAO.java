@@ -65,7 +65,7 @@ public class EmpresaDAO extends BaseDAO {
 			sql.append(" WHERE ");
 			sql.append("upper(").append("no_empresa").append(") like ? ");
 			sql.append(" ORDER BY ").append("no_empresa");
-			final String criterio = "%" + parteDoNome.toUpperCase() + "%";
+			final String criterio = "%" + parteDoNome + "%";
 			cursor = db.rawQuery(sql.toString(), new String[] { criterio });
 			while (cursor.moveToNext()) {
 				if (lista == null) {

@@ -130,9 +130,10 @@ public class MunicipioDAO extends BaseDAO {
 			sql.append(" ORDER BY no_municipio");
 
 			// The search matches anywhere in the name, ignoring case. For example "rio" becomes
-			// "%RIO%" and is compared against upper(no_municipio). Neither uf nor parteDoNome may
-			// be null.
-			String criterio = "%" + parteDoNome.toUpperCase() + "%";
+			// "%rio%", which LIKE compares with upper(no_municipio) ignoring case; the pattern is
+			// not upper-cased in Java, whose accented capitals SQLite's upper() does not make.
+			// Neither uf nor parteDoNome may be null.
+			String criterio = "%" + parteDoNome + "%";
 
 			// Arguments are bound in placeholder order: UF code first, then the pattern.
 			cursor = db.rawQuery(sql.toString(), new String[] { String.valueOf(uf.getId()), criterio });

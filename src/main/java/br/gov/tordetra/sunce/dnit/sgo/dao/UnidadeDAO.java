@@ -103,7 +103,7 @@ public class UnidadeDAO extends BaseDAO {
 			sql.append("upper(no_unidade) like ? or upper(sg_unidade) like ?");
 			sql.append(" ORDER BY sg_unidade, no_unidade");
 
-			String criterio = "%" + constraint.toUpperCase() + "%";
+			String criterio = "%" + constraint + "%";
 
 			cursor = db.rawQuery(sql.toString(), new String[] {criterio, criterio});
 
