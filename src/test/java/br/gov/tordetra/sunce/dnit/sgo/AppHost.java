@@ -214,6 +214,12 @@ public class AppHost {
 		return aguardar();
 	}
 
+	/** Turns the device: the activity on top is made again from its saved state, as the system does. */
+	public AppHost girar() {
+		pilha.get(pilha.size() - 1).recreate();
+		return aguardar();
+	}
+
 	/** Presses back on the activity on top, as the system's back key does. */
 	public AppHost voltar() {
 		atual().onBackPressed();

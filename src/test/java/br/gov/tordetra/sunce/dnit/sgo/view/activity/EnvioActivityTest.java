@@ -139,6 +139,15 @@ public class EnvioActivityTest extends AppTeste {
 		RegistrosLocais.clicar(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(EnvioActivity.class, host.aguardar().atual().getClass());
 		assertTrue(AppHost.textos(linha(tabela, "INS")).contains("14/11/2023"));
+		// saved from the list, the inspection offers no delete: the OAE screen holds no OAE of it
+		linha(tabela, "INS").findViewById(R.id.tvw_lista_oae_table_row_envio_icon_detalhe).performClick();
+		host.aguardar();
+		clicar(R.id.btn_barra_cabecalho_salvar);
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEUTRAL);
+		assertFalse(host.atual().findViewById(R.id.btn_barra_cabecalho_excluir).isShown());
+		host.voltar();
+		RegistrosLocais.clicar(AlertDialog.BUTTON_NEGATIVE);
+		host.aguardar();
 
 		host.fechar();
 		RegistrosLocais.enviarTodos(host);

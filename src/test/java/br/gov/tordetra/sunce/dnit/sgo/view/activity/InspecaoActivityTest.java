@@ -1,6 +1,7 @@
 package br.gov.tordetra.sunce.dnit.sgo.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -142,6 +143,7 @@ public class InspecaoActivityTest extends AppTeste {
 		Cenario.novaInspecao(host);
 		aba(R.id.btn_menu_inspecao_danos);
 		Activity dialogo = Cenario.clicar(host, R.id.btn_cad_danos_elementos_incluir);
+		assertEquals("Laje", ((TextView) view(R.id.tvw_ins_danos_dialogo_criacao_elemento)).getText().toString());
 		String obrigatorios = dialogo.getString(R.string.err_campos_obrigatorios_nao_preenchidos);
 		Cenario.clicar(host, R.id.btn_ins_danos_dialogo_criacao_ok);
 		assertTrue(Cenario.texto(AppHost.dialogo()).contains(obrigatorios));
@@ -246,6 +248,19 @@ public class InspecaoActivityTest extends AppTeste {
 		Cenario.clicar(host, R.id.btn_barra_cabecalho_salvar);
 		Cenario.confirmar(host);
 		assertEquals("", Cenario.consultar(insuficiencias, codigo));
+	}
+
+	/** Turning the device makes the inspection screen again; an open date picker closes. */
+	@Test
+	public void girarOAparelhoRefazATela() {
+		Cenario.novaInspecao(host);
+		aba(R.id.btn_menu_inspecao_monitoramento);
+		host.girar();
+		Cenario.clicar(host, R.id.btn_ins_dados_basicos_data);
+		host.girar();
+		assertNull(AppHost.dialogo());
+		escolherData(R.id.btn_ins_dados_basicos_data, ANO, 3, 10);
+		assertTrue(textos().contains("10/03/" + ANO));
 	}
 
 	/** J26: a saved inspection deleted after the confirmation, from SQLite and from the OAE's list. */

@@ -49,6 +49,19 @@ public class ObraCadastroTest extends CadastroObraTeste {
 		assertMostra("Vigas principais", tela());
 	}
 
+	/** Turning the device makes the OAE screen again, with working tab menus, from any tab. */
+	@Test
+	public void girarOAparelhoRefazATela() {
+		abrirPelaPesquisa(1L);
+		for (int aba : new int[] { R.id.btn_menu_cadastro_carac, R.id.btn_menu_cadastro_mensagem, R.id.btn_menu_cadastro_ident }) {
+			clicar(aba);
+			host.girar();
+			assertMostra("OAE: 1", tela());
+		}
+		clicar(R.id.btn_menu_cadastro_ident_local);
+		assertTrue(host.atual().findViewById(R.id.spn_cad_ident_local_via).isShown());
+	}
+
 	@Test
 	public void preencheAsAbasSalvaEReabreTudo() {
 		abrirCadastro();
