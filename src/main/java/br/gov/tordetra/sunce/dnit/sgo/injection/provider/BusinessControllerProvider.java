@@ -35,7 +35,7 @@ public abstract class BusinessControllerProvider<T extends BC> implements Provid
 		try {
 			Class<T> clazz = (Class<T>) ReflexaoUtil.obterTipoGenerico(this.getClass());
 
-			t = (T) ReflexaoUtil.instanciar(clazz);
+			t = ReflexaoUtil.instanciar(clazz);
 
 			// Injection fills the raw instance before wrapping, so the handler delegates to a
 			// populated object.

@@ -121,7 +121,7 @@ public class DanosCriacaoDialogoActivity extends RoboActivity implements View.On
 		spnTipoDano.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				Dano dano = (Dano) adapterDanos.getItem(position);
+				Dano dano = adapterDanos.getItem(position);
 				// A null item shows empty text. Otherwise sigla "X" and descricao "Y" show as "X -
 				// Y".
 				String s = dano == null ? "" : 

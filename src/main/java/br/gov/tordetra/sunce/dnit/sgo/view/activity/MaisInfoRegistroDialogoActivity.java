@@ -46,7 +46,7 @@ public class MaisInfoRegistroDialogoActivity extends RoboActivity {
 	}
 
 	private void carregarInformacoes() {
-		String avaliador = (String) getIntent().getExtras().getString("avaliador");
+		String avaliador = getIntent().getExtras().getString("avaliador");
 		Date ultimaAvaliacao = (Date) getIntent().getExtras().getSerializable("ultimaAvaliacao");
 
 		// With an empty name or a null date, the layout's default text stays in place.
