@@ -59,7 +59,7 @@ public class AutenticarService extends AsyncTask<Usuario, Void, Void> {
         if (mensagem != null) {
             intent.putExtra("autenticado", false);
             intent.putExtra("msgLogin", mensagem);
-            activity.setResult(2, intent);
+            activity.setResult(SGOMobile.RESULT_ERROR, intent);
         } else {
             intent.putExtra("autenticado", true);
             activity.setResult(Activity.RESULT_OK, intent);

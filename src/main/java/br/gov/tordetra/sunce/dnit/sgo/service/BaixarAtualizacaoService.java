@@ -8,6 +8,7 @@ import android.util.Log;
 
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.util.ExceptionUtil;
+import br.gov.tordetra.sunce.dnit.sgo.view.activity.SGOMobile;
 import br.gov.tordetra.sunce.dnit.sgo.view.dialog.PopupEspera;
 
 import java.io.File;
@@ -100,7 +101,7 @@ public class BaixarAtualizacaoService extends AsyncTask<String, Void, File> {
 	protected void onPostExecute(File file) {
 		popup.fechar();
 		if (file == null) {
-			activity.setResult(2, this.intent);
+			activity.setResult(SGOMobile.RESULT_ERROR, this.intent);
 		} else {
 			this.intent.putExtra("fileApk", file);
 			activity.setResult(Activity.RESULT_OK, this.intent);

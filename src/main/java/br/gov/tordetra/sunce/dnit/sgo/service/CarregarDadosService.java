@@ -14,6 +14,7 @@ import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 import br.gov.tordetra.sunce.dnit.sgo.util.ExceptionUtil;
 import br.gov.tordetra.sunce.dnit.sgo.util.InjectUtil;
 import br.gov.tordetra.sunce.dnit.sgo.view.activity.AutenticacaoActivity;
+import br.gov.tordetra.sunce.dnit.sgo.view.activity.SGOMobile;
 import br.gov.tordetra.sunce.dnit.sgo.view.dialog.PopupEspera;
 import br.gov.tordetra.sunce.dnit.sgo.view.dialog.PopupInformativo;
 import br.gov.tordetra.sunce.dnit.sgo.ws.task.CargaBasicaTask;
@@ -210,7 +211,7 @@ public class CarregarDadosService extends AsyncTask<Void, String, Void> {
         public void onClick(final DialogInterface dialog, final int which) {
           final Intent intent = new Intent(activity, AutenticacaoActivity.class);
           intent.putExtra("taskIndex", task);
-          activity.startActivityForResult(intent, 6);
+          activity.startActivityForResult(intent, SGOMobile.REQUEST_AUTENTICACAO_SESSAO_EXPIRADA);
         }
       });
       popup.exibir();

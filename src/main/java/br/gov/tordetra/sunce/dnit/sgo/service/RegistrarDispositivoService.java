@@ -65,7 +65,7 @@ public class RegistrarDispositivoService extends AsyncTask<Usuario, Void, Void> 
             intent.putExtra("autenticado", false);
             intent.putExtra("msgLogin", mensagem);
             // Result code 2 marks a failed login. The reason travels in msgLogin.
-            activity.setResult(2, intent);
+            activity.setResult(SGOMobile.RESULT_ERROR, intent);
         } else {
             intent.putExtra("autenticado", true);
             activity.setResult(Activity.RESULT_OK, intent);

@@ -75,7 +75,7 @@ public class VerificarAtualizacaoService extends AsyncTask<String, Void, Atualiz
         // inverse of isAtualizado, and the download URL.
         if (msgErro != null) {
             this.intent.putExtra("msgVerificarAtualizacao", msgErro);
-            this.activity.setResult(2, this.intent);
+            this.activity.setResult(SGOMobile.RESULT_ERROR, this.intent);
         } else {
             this.intent.putExtra("possuiAtualizacao", !response.isAtualizado());
             this.intent.putExtra("urlAtualizacao", response.getUrl());

@@ -73,7 +73,7 @@ public class AutenticacaoActivity extends RoboActivity implements View.OnClickLi
 					getIntent().putExtra("msgLogin", getString(R.string.err_campos_obrigatorios_nao_preenchidos));
 
 					// Código 2: falha no login, com mensagem em "msgLogin"
-					setResult(2, getIntent());
+					setResult(SGOMobile.RESULT_ERROR, getIntent());
 					finish();
 				}
 

@@ -147,7 +147,7 @@ public abstract class BaseCadastroActivity extends SGOFragmentActivity implement
 
         }
 
-        showDialog(1, SGOMobile.criarArgumentosDialogoValidacao(titulo, itensInvalidos));
+        showDialog(SGOMobile.DIALOGO_VALIDACAO, SGOMobile.criarArgumentosDialogoValidacao(titulo, itensInvalidos));
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class BaseCadastroActivity extends SGOFragmentActivity implement
 
         switch (id) {
             // Diálogo de validação
-            case 1:
+            case SGOMobile.DIALOGO_VALIDACAO:
                 dialogo = SGOMobile.criarDialogoValidacao(this, args.getString("titulo"),
                         SGOMobile.construirMensagemDialogoValidacao(args.getStringArray("itensInvalidos")));
                 break;

@@ -185,8 +185,7 @@ public class ConsultaSituacaoActivity extends SGOActivity {
 				if (!Seguranca.getInstance().isAutenticado()) {
 					Intent intent = new Intent(this, AutenticacaoActivity.class);
 					intent.putExtra("registroConsulta", registro);
-					// Código 11: requisição de login
-					startActivityForResult(intent, 11);
+					startActivityForResult(intent, SGOMobile.REQUEST_AUTENTICACAO_CONS_SIT);
 				} else {
 					consultarDetalhe(registro);
 				}
@@ -210,10 +209,10 @@ public class ConsultaSituacaoActivity extends SGOActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == 11) {
+		if (requestCode == SGOMobile.REQUEST_AUTENTICACAO_CONS_SIT) {
 			if (resultCode == RESULT_OK) {
 				consultarDetalhe((RegistroWS) data.getSerializableExtra("registroConsulta"));
-			} else if (resultCode == 2) {
+			} else if (resultCode == SGOMobile.RESULT_ERROR) {
 				String mensagem = data.getExtras().getString("msgLogin");
 				PopupInformativo popupInformativo = new PopupInformativo(this, R.string.msg_login, mensagem);
 				popupInformativo.exibir();

@@ -272,7 +272,7 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 				Intent intent = new Intent( getApplicationContext(), activity );
 				intent.putExtra(nomeCampoId, registro.getCodigoMobile() );
 				intent.putExtra("registroEnvioLiberacao", registro);
-				startActivityForResult(intent, 9);
+				startActivityForResult(intent, SGOMobile.REQUEST_EDICAO_TELA_ENVIO);
 			}
 		});
 		
@@ -289,7 +289,7 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 				if (registro.isLiberarAvaliacao() && registro.foiEnviado() && registro.getResultadoEnvio().enviadoComSucesso()){
 					intent.putExtra("somenteLeitura", true);
 				}
-				startActivityForResult(intent, 10);
+				startActivityForResult(intent, SGOMobile.REQUEST_DIALOGO_MENSAGENS);
 			}
 		});
 		
@@ -320,11 +320,11 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 		new PopupConfirmacao(this, R.string.enviar, (existeRegistroComLiberacao()) ? R.string.AL003 : R.string.AL011 )
 			.setListenerConfirmacao(new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					// Without authentication the send resumes from onActivityResult (request 5)
-					// after login succeeds.
+					// Without authentication the send resumes from onActivityResult after login
+					// succeeds.
 					if ( ! Seguranca.getInstance().isAutenticado() ) {
 						Intent intent = new Intent(EnvioActivity.this, AutenticacaoActivity.class);
-						startActivityForResult(intent, 5);
+						startActivityForResult(intent, SGOMobile.REQUEST_AUTENTICACAO_ENVIO);
 					} else {
 						enviarInformacoes();
 					}
@@ -475,7 +475,7 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 					public void onClick(View v) {
 						// Dialog id 1 is built in onCreateDialog from the "titulo" and
 						// "itensInvalidos" arguments.
-						showDialog(1, SGOMobile.criarArgumentosDialogoValidacao(titulo, resultado.getErros()));
+						showDialog(SGOMobile.DIALOGO_VALIDACAO, SGOMobile.criarArgumentosDialogoValidacao(titulo, resultado.getErros()));
 					}
 				});
 
@@ -551,7 +551,7 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 	protected Dialog onCreateDialog(int id, Bundle args) {
 		Dialog dialogo = null;
 		switch ( id ) {
-			case 1:
+			case SGOMobile.DIALOGO_VALIDACAO:
 				dialogo = SGOMobile.criarDialogoValidacao( this, args.getString("titulo"), 
 					SGOMobile.construirMensagemDialogoValidacao(args.getStringArray("itensInvalidos")) );
 				break;
@@ -561,17 +561,15 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// Request codes: 5 comes back from authentication, 9 from the obra/inspection editor, 10
-		// from the messages dialog.
-		if( requestCode == 5 ) {
+		if( requestCode == SGOMobile.REQUEST_AUTENTICACAO_ENVIO ) {
 			if( resultCode == RESULT_OK ) {
 				enviarInformacoes();
-			} else if( resultCode == 2 ) {
+			} else if( resultCode == SGOMobile.RESULT_ERROR ) {
 				String mensagem = intent.getExtras().getString("msgLogin" );
 				PopupInformativo popupInformativo = new PopupInformativo(this, R.string.msg_login, mensagem);
 				popupInformativo.exibir();
 			}
-		} else if( requestCode == 9 ) {
+		} else if( requestCode == SGOMobile.REQUEST_EDICAO_TELA_ENVIO ) {
 			if( resultCode == RESULT_OK ) {
 				RegistroEnvio registro = (RegistroEnvio) intent.getExtras().getSerializable("registroEnvioLiberacao");
 				// The record comes back deserialized from the intent, so the row is found through
@@ -626,7 +624,7 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 	                }
 	            }).start();
 			}
-		} else if (requestCode == 10 ) {
+		} else if (requestCode == SGOMobile.REQUEST_DIALOGO_MENSAGENS ) {
 			if (resultCode == RESULT_OK) {
 				RegistroEnvio registro = (RegistroEnvio) intent.getExtras().getSerializable("registroEnvioLiberacao");
 				// registroAtual was set when the messages dialog was opened (request 10). Only the

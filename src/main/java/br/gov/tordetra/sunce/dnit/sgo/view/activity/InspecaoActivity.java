@@ -232,18 +232,18 @@ public class InspecaoActivity extends BaseCadastroActivity {
         }
         
         if (isSomenteLeitura()) {
-            encaminharParaTela(1);            
+            encaminharParaTela(TELA_ANTERIOR);            
         } else {
-            confirmarSalvamento(1);
+            confirmarSalvamento(TELA_ANTERIOR);
         }
     }
 
     @Override
     protected void retornarMenu() {
         if (isSomenteLeitura()) {
-            encaminharParaTela(3);        
+            encaminharParaTela(TELA_INICIAL);        
         } else {
-            confirmarSalvamento(3);
+            confirmarSalvamento(TELA_INICIAL);
         }
     }
 
@@ -353,7 +353,7 @@ public class InspecaoActivity extends BaseCadastroActivity {
                         .setListenerConfirmacao(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                encaminharParaTela(1);
+                                encaminharParaTela(TELA_ANTERIOR);
                             }
                         })
                         .exibir();

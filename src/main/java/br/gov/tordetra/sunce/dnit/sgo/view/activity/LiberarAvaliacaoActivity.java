@@ -267,14 +267,14 @@ public class LiberarAvaliacaoActivity extends SGOActivity implements EnvioResult
 			public void onClick(View v) {
 				Intent intent = new Intent(LiberarAvaliacaoActivity.this, MensagensRegistroDialogoActivity.class);
 
-				// registroAtual remembers which record the dialog edits. onActivityResult with
-				// request code 10 copies the returned message back onto this same table object.
+				// registroAtual remembers which record the dialog edits. onActivityResult for
+				// REQUEST_DIALOGO_MENSAGENS copies the returned message back onto this same table object.
 				intent.putExtra("registroEnvioLiberacao", registroAtual = registro);
 				if (registro.foiEnviado() && registro.getResultadoEnvio().enviadoComSucesso()) {
 					intent.putExtra("somenteLeitura", true);
 				}
 
-				startActivityForResult(intent, 10);
+				startActivityForResult(intent, SGOMobile.REQUEST_DIALOGO_MENSAGENS);
 			}
 		});
 
@@ -311,9 +311,9 @@ public class LiberarAvaliacaoActivity extends SGOActivity implements EnvioResult
 					if (!Seguranca.getInstance().isAutenticado()) {
 						// Realiza a tela de autenticação.
 						Intent intent = new Intent(LiberarAvaliacaoActivity.this, AutenticacaoActivity.class);
-						// Request code 5. onActivityResult continues with enviarInformacoes when
-						// authentication returns RESULT_OK.
-						startActivityForResult(intent, 5);
+						// onActivityResult continues with enviarInformacoes when authentication
+						// returns RESULT_OK.
+						startActivityForResult(intent, SGOMobile.REQUEST_AUTENTICACAO_ENVIO);
 					} else {
 						enviarInformacoes();
 					}
@@ -468,7 +468,7 @@ public class LiberarAvaliacaoActivity extends SGOActivity implements EnvioResult
 
 					@Override
 					public void onClick(View v) {
-						showDialog(1, SGOMobile.criarArgumentosDialogoValidacao(titulo, resultado.getErros()));
+						showDialog(SGOMobile.DIALOGO_VALIDACAO, SGOMobile.criarArgumentosDialogoValidacao(titulo, resultado.getErros()));
 					}
 				});
 
@@ -543,9 +543,8 @@ public class LiberarAvaliacaoActivity extends SGOActivity implements EnvioResult
 		Dialog dialogo = null;
 
 		switch (id) {
-			// Id 1 matches showDialog(1, ...) in processarRegistro. The bundle must carry "titulo"
-			// and "itensInvalidos".
-			case 1: {
+			// Shown by processarRegistro. The bundle must carry "titulo" and "itensInvalidos".
+			case SGOMobile.DIALOGO_VALIDACAO: {
 				dialogo = SGOMobile.criarDialogoValidacao(this, args.getString("titulo"), SGOMobile.construirMensagemDialogoValidacao(args
 					.getStringArray("itensInvalidos")));
 				break;
@@ -556,20 +555,20 @@ public class LiberarAvaliacaoActivity extends SGOActivity implements EnvioResult
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		if (requestCode == 5) {
+		if (requestCode == SGOMobile.REQUEST_AUTENTICACAO_ENVIO) {
 			if (resultCode == RESULT_OK) {
 				// Realiza o envio baseado na seleção.
 				enviarInformacoes();
 			} else {
-				// Result code 2 from authentication brings a login message in the "msgLogin"
-				// extra. Other non-OK results are ignored.
-				if (resultCode == 2) {
+				// An error from authentication brings a login message in the "msgLogin" extra.
+				// Other non-OK results are ignored.
+				if (resultCode == SGOMobile.RESULT_ERROR) {
 					String mensagem = intent.getExtras().getString("msgLogin");
 					PopupInformativo popupInformativo = new PopupInformativo(this, R.string.msg_login, mensagem);
 					popupInformativo.exibir();
 				}
 			}
-		} else if (requestCode == 10 && resultCode == RESULT_OK) {
+		} else if (requestCode == SGOMobile.REQUEST_DIALOGO_MENSAGENS && resultCode == RESULT_OK) {
 			RegistroEnvio registro = (RegistroEnvio) intent.getExtras().getSerializable("registroEnvioLiberacao");
 
 			this.registroAtual.setMensagem(registro.getMensagem());

@@ -276,7 +276,7 @@ public class ObraActivity extends BaseCadastroActivity {
 				this.existeObraDuplicada = true;
 			}
 
-			startActivityForResult(new Intent(this, ObrasDuplicadasActivity.class).putExtra("oaesDuplicadas", (Serializable) duplicadas), 14);
+			startActivityForResult(new Intent(this, ObrasDuplicadasActivity.class).putExtra("oaesDuplicadas", (Serializable) duplicadas), SGOMobile.REQUEST_VISUALIZAR_OAES_DUPLICADAS);
 		} else {
 			this.persistirInformacoes();
 
@@ -318,12 +318,10 @@ public class ObraActivity extends BaseCadastroActivity {
 			conteudo.salvarInformacoes();
 		}
 
-		int telaRetorno = 1;
-
 		if (apresentarMsgConfirmacaoSalvamento()) {
-			confirmarSalvamento(telaRetorno);
+			confirmarSalvamento(TELA_ANTERIOR);
 		} else {
-			encaminharParaTela(telaRetorno);
+			encaminharParaTela(TELA_ANTERIOR);
 		}
 	}
 
@@ -345,7 +343,7 @@ public class ObraActivity extends BaseCadastroActivity {
 
 	@Override
 	protected void pesquisarInformacoes() {
-		confirmarSalvamento(2);
+		confirmarSalvamento(TELA_PESQUISA);
 	}
 
 	/**
@@ -409,7 +407,7 @@ public class ObraActivity extends BaseCadastroActivity {
 		final PopupInformativo popupInformativo = new PopupInformativo(this, R.string.msg_exclusao, R.string.IN001);
 		popupInformativo.setListenerConfirmacao(new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				encaminharParaTela(3);
+				encaminharParaTela(TELA_INICIAL);
 			}
 		});
 
@@ -449,22 +447,22 @@ public class ObraActivity extends BaseCadastroActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 
 		if (resultCode == RESULT_OK) {
-			// Request 14 comes back from ObrasDuplicadasActivity, and RESULT_OK there means the
-			// user chose to save despite duplicates. currentTelaRetorno of -1 means stay and show
-			// success; otherwise continue to that screen.
-			if (requestCode == 14) {
+			// RESULT_OK from ObrasDuplicadasActivity means the user chose to save despite
+			// duplicates. TELA_ATUAL means stay and show success; otherwise continue to that
+			// screen.
+			if (requestCode == SGOMobile.REQUEST_VISUALIZAR_OAES_DUPLICADAS) {
 				this.persistirInformacoes();
 				if (!isOrigemTelaExterna()) {
 					habilitarBotaoExcluir();
 				}
 
-				if (currentTelaRetorno == -1) {
+				if (currentTelaRetorno == TELA_ATUAL) {
 					apresentarMensagemSucesso();
 				} else {
 					encaminharParaTela(currentTelaRetorno);
 				}
 			}
-		} else if (currentTelaRetorno != -1) {
+		} else if (currentTelaRetorno != TELA_ATUAL) {
 			encaminharParaTela(currentTelaRetorno);
 		}
 	}

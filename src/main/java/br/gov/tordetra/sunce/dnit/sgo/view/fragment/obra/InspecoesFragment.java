@@ -24,6 +24,7 @@ import br.gov.tordetra.sunce.dnit.sgo.util.ViewHelper;
 import br.gov.tordetra.sunce.dnit.sgo.view.activity.InspecaoActivity;
 import br.gov.tordetra.sunce.dnit.sgo.view.activity.ObraActivity;
 import br.gov.tordetra.sunce.dnit.sgo.view.activity.ObrasDuplicadasActivity;
+import br.gov.tordetra.sunce.dnit.sgo.view.activity.SGOMobile;
 import br.gov.tordetra.sunce.dnit.sgo.view.dialog.PopupInformativo;
 import br.gov.tordetra.sunce.dnit.sgo.view.format.FormatterUtil;
 import br.gov.tordetra.sunce.dnit.sgo.view.fragment.SGOFragment;
@@ -162,12 +163,11 @@ public class InspecoesFragment extends SGOFragment implements View.OnClickListen
                             List<ObraDuplicada> duplicadas = getObraActivity().verificarObrasDuplicadas();
                             if (!CollectionUtil.isEmpty(duplicadas)) {
                                 // The intent is kept in a field because the duplicates screen
-                                // answers through onActivityResult. Request code 14 must match the
-                                // one checked there.
+                                // answers through onActivityResult.
                                 currentInspecaoIntent = intent;
                                 startActivityForResult(new Intent(getActivity(),
                                     ObrasDuplicadasActivity.class).putExtra("oaesDuplicadas", (Serializable) duplicadas),
-                                    14);
+                                    SGOMobile.REQUEST_VISUALIZAR_OAES_DUPLICADAS);
                                 return;
                             }
 
@@ -192,9 +192,9 @@ public class InspecoesFragment extends SGOFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only RESULT_OK from request 14 saves and continues. Any other result leaves the work
+        // Only RESULT_OK from the duplicates screen saves and continues. Any other result leaves the work
         // unsaved and the inspection unopened.
-        if (resultCode == Activity.RESULT_OK && requestCode == 14) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SGOMobile.REQUEST_VISUALIZAR_OAES_DUPLICADAS) {
             getObraActivity().persistirInformacoes();
             startActivity(currentInspecaoIntent);
         }
