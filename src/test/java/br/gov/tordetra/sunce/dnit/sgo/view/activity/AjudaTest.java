@@ -21,7 +21,7 @@ import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 
 /**
- * J6: "Ajuda" copies the manual from the assets to external storage (when absent or different) and
+ * "Ajuda" copies the manual from the assets to external storage (when absent or different) and
  * asks for a PDF viewer; without one, a toast says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 
-/** J1 (verificação automática ao iniciar, sugestão de carga) e J5 (atualizar pelo menu). */
+/** Verificação automática ao iniciar (sugestão de carga) e atualizar pelo menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AtualizacaoTest extends MenuPrincipalTestBase {
 

@@ -13,7 +13,7 @@ import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.security.Seguranca;
 
-/** J2: o primeiro login registra o dispositivo; os seguintes autenticam com a assinatura da chave. */
+/** O primeiro login registra o dispositivo; os seguintes autenticam com a assinatura da chave. */
 @RunWith(RobolectricTestRunner.class)
 public class AutenticacaoTest extends MenuPrincipalTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 
-/** J4 (carregar dados) e J3 (sessão que vence no meio da carga). */
+/** Carregar dados, e a sessão que vence no meio da carga. */
 @RunWith(RobolectricTestRunner.class)
 public class CargaDadosTest extends MenuPrincipalTestBase {
 

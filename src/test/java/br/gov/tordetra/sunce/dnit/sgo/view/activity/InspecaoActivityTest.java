@@ -31,7 +31,7 @@ import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
 import br.gov.tordetra.sunce.dnit.sgo.view.format.FormatterUtil;
 
 /**
- * The inspection screen (jobs J21-J27), from the OAE's inspections tab.
+ * The inspection screen, from the OAE's inspections tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InspecaoActivityTest extends AppTeste {
@@ -39,7 +39,7 @@ public class InspecaoActivityTest extends AppTeste {
 	/** Last year: the dates typed are in the past whenever the tests run. */
 	private static final int ANO = Calendar.getInstance().get(Calendar.YEAR) - 1;
 
-	/** J21: a new inspection, every tab filled in; the tabs keep what was typed. */
+	/** A new inspection, every tab filled in; the tabs keep what was typed. */
 	@Test
 	public void preencheAsAbasDeUmaNovaInspecao() {
 		Cenario.novaInspecao(host);
@@ -73,7 +73,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("Aguardando o laudo", inspecao.getMensagem().getMensagem());
 	}
 
-	/** J24: the save lands in SQLite, the new inspection's message, and reopening shows it. */
+	/** The save lands in SQLite, the new inspection's message, and reopening shows it. */
 	@Test
 	public void salvaNovaInspecaoEReabre() {
 		Cenario.novaInspecao(host);
@@ -108,7 +108,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("Projetos Beta Engenharia S.A.", ((TextView) view(R.id.actv_ins_monitoramento_exec)).getText().toString());
 	}
 
-	/** J25: each rule broken is listed; once everything is filled in the inspection passes. */
+	/** Each rule broken is listed; once everything is filled in the inspection passes. */
 	@Test
 	public void validaInspecao() {
 		InspecaoActivity tela = Cenario.novaInspecao(host);
@@ -137,7 +137,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals(tela.getString(R.string.IN005) + "\nOK\n", Cenario.texto(AppHost.dialogo()));
 	}
 
-	/** J22: a dano added (required fields first), edited and removed; saved in TB_INSPECAO_DANO. */
+	/** A dano added (required fields first), edited and removed; saved in TB_INSPECAO_DANO. */
 	@Test
 	public void incluiAlteraERemoveDano() {
 		Cenario.novaInspecao(host);
@@ -194,7 +194,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("", Cenario.consultar(danos, codigo));
 	}
 
-	/** J23: an insuficiência added (ER011 for what is missing, ER010 for the same tipo twice), edited and removed. */
+	/** An insuficiência added (ER011 for what is missing, ER010 for the same tipo twice), edited and removed. */
 	@Test
 	public void incluiAlteraERemoveInsuficiencia() {
 		Cenario.novaInspecao(host);
@@ -263,7 +263,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertTrue(textos().contains("10/03/" + ANO));
 	}
 
-	/** J26: a saved inspection deleted after the confirmation, from SQLite and from the OAE's list. */
+	/** A saved inspection deleted after the confirmation, from SQLite and from the OAE's list. */
 	@Test
 	public void excluiInspecaoComConfirmacao() {
 		InspecaoActivity tela = Cenario.novaInspecao(host);
@@ -284,7 +284,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("", Cenario.consultar("SELECT * FROM TB_INSPECAO_ELEMENTO WHERE co_inspecao = ?", codigo));
 	}
 
-	/** J27: leaving with changes asks to save: "Não" drops them, "Sim" saves them and leaves. */
+	/** Leaving with changes asks to save: "Não" drops them, "Sim" saves them and leaves. */
 	@Test
 	public void sairComAlteracoesPerguntaSeSalva() {
 		InspecaoActivity tela = Cenario.novaInspecao(host);

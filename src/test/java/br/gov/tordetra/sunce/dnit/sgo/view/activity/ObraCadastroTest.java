@@ -18,7 +18,7 @@ import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.view.format.SimpleDecimalFormat;
 
 /**
- * J8 open a new and an existing OAE, J9 fill the tab forms, J15 save and reopen.
+ * Open a new and an existing OAE, fill the tab forms, save and reopen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObraCadastroTest extends CadastroObraTeste {

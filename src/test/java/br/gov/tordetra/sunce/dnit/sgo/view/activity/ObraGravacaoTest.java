@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 
 /**
- * J16 the duplicate dialog, J17 validate, J18 delete, J19 leave with unsaved changes.
+ * The duplicate dialog, validate, delete, leave with unsaved changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObraGravacaoTest extends CadastroObraTeste {

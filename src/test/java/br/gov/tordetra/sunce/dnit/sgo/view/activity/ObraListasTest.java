@@ -13,8 +13,8 @@ import br.gov.tordetra.sunce.dnit.sgo.AppHost;
 import br.gov.tordetra.sunce.dnit.sgo.R;
 
 /**
- * J10 rotas alternativas, J11 elementos, J12 aspectos especiais, J13 deficiências funcionais,
- * J14 the OAE's current message, J20 the inspections tab.
+ * Rotas alternativas, elementos, aspectos especiais, deficiências funcionais, the OAE's current
+ * message, the inspections tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObraListasTest extends CadastroObraTeste {

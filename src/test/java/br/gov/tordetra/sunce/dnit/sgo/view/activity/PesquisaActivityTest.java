@@ -24,7 +24,7 @@ import br.gov.tordetra.sunce.dnit.sgo.domain.Obra;
 import br.gov.tordetra.sunce.dnit.sgo.domain.Via;
 
 /**
- * J28: the search of local OAEs. Besides the OAE the load brings (Ponte sobre o Rio das Velhas,
+ * The search of local OAEs. Besides the OAE the load brings (Ponte sobre o Rio das Velhas,
  * código de integração 1001, BR-040/MG km 512,3, Carregado) two are stored pending: Ponte do
  * Ribeirão (BR-040/MG km 100) and Viaduto Goiânia (BR-060/GO km 50).
  */
