@@ -31,14 +31,22 @@ public class InsuficienciaElementoDAO
 	public void incluir(InsuficienciaElemento insuficienciaElemento) {
 		
 		SQLiteStatement stmt = this.getStatementIncluir(insuficienciaElemento); 
-		long id = stmt.executeInsert();
-		insuficienciaElemento.setCodigoMobile(id);
+		try {
+			long id = stmt.executeInsert();
+			insuficienciaElemento.setCodigoMobile(id);
+		} finally {
+			stmt.close();
+		}
 	}
 	
 	public void alterar(InsuficienciaElemento insuficienciaElemento) {
 		
 		SQLiteStatement stmt = this.getStatementAlterar(insuficienciaElemento); 
-		stmt.executeUpdateDelete();
+		try {
+			stmt.executeUpdateDelete();
+		} finally {
+			stmt.close();
+		}
 	}
 	
 	/**
@@ -50,6 +58,7 @@ public class InsuficienciaElementoDAO
 		SQLiteStatement stmt = this.getStatementExcluirByCodigoWeb(elementoInspecionado, listaIDsNaoExcluir);
 		
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 	
 	public void excluirByCodigosMobile(List<Long> codigosInsuficienciasExcluidas) {
@@ -57,6 +66,7 @@ public class InsuficienciaElementoDAO
 		SQLiteStatement stmt = this.getStatementExcluirByCodigosMobile(codigosInsuficienciasExcluidas);
 		
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 
 	public void excluirByElementosInspecionados(List<ElementoInspecionado> elementosInspecionados) {
@@ -64,6 +74,7 @@ public class InsuficienciaElementoDAO
 		SQLiteStatement stmt = this.getStatementExcluirByElementosInspecionados(elementosInspecionados);
 	
 		stmt.executeUpdateDelete();
+		stmt.close();
 	}
 
 	/**

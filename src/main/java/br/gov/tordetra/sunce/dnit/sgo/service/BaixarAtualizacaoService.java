@@ -8,6 +8,7 @@ import android.util.Log;
 
 import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.util.ExceptionUtil;
+import br.gov.tordetra.sunce.dnit.sgo.view.activity.SGOMobile;
 import br.gov.tordetra.sunce.dnit.sgo.view.dialog.PopupEspera;
 
 import java.io.File;
@@ -51,7 +52,7 @@ public class BaixarAtualizacaoService extends AsyncTask<String, Void, File> {
 					HttpURLConnection cx = (HttpURLConnection) url
 							.openConnection();
 					cx.setRequestMethod("GET");
-					cx.setDoOutput(true);
+					cx.setDoOutput(false);
 					cx.connect();
 
 					File dir = new File(path);
@@ -60,16 +61,25 @@ public class BaixarAtualizacaoService extends AsyncTask<String, Void, File> {
 					File file = new File(dir, fileName);
 					FileOutputStream fos = new FileOutputStream(file);
 
-					InputStream is = cx.getInputStream();
+					InputStream is = null;
+					try {
+						is = cx.getInputStream();
 
-					byte[] buffer = new byte[1024];
-					int len1 = 0;
-					while ((len1 = is.read(buffer)) != -1) {
-						fos.write(buffer, 0, len1);
+						byte[] buffer = new byte[1024];
+						int len1 = 0;
+						while ((len1 = is.read(buffer)) != -1) {
+							fos.write(buffer, 0, len1);
+						}
+					} finally {
+						try {
+							fos.close();
+						} finally {
+							if (is != null) {
+								is.close();
+							}
+							cx.disconnect();
+						}
 					}
-
-					fos.close();
-					is.close();
 					
 					return new File(path + "/" + fileName);
 				} catch (Exception e) {
@@ -91,7 +101,7 @@ public class BaixarAtualizacaoService extends AsyncTask<String, Void, File> {
 	protected void onPostExecute(File file) {
 		popup.fechar();
 		if (file == null) {
-			activity.setResult(2, this.intent);
+			activity.setResult(SGOMobile.RESULT_ERROR, this.intent);
 		} else {
 			this.intent.putExtra("fileApk", file);
 			activity.setResult(Activity.RESULT_OK, this.intent);

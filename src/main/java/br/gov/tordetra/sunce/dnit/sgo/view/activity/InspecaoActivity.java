@@ -232,18 +232,18 @@ public class InspecaoActivity extends BaseCadastroActivity {
         }
         
         if (isSomenteLeitura()) {
-            encaminharParaTela(1);            
+            encaminharParaTela(TELA_ANTERIOR);            
         } else {
-            confirmarSalvamento(1);
+            confirmarSalvamento(TELA_ANTERIOR);
         }
     }
 
     @Override
     protected void retornarMenu() {
         if (isSomenteLeitura()) {
-            encaminharParaTela(3);        
+            encaminharParaTela(TELA_INICIAL);        
         } else {
-            confirmarSalvamento(3);
+            confirmarSalvamento(TELA_INICIAL);
         }
     }
 
@@ -293,7 +293,7 @@ public class InspecaoActivity extends BaseCadastroActivity {
     }
     
     /**
-     * Delete becomes available once the inspection has been stored.
+     * Delete becomes available once the inspection has been stored, unless opened from an external screen.
      */
     @Override
     protected void salvarInformacoes(boolean msgSucesso) {
@@ -306,7 +306,9 @@ public class InspecaoActivity extends BaseCadastroActivity {
             apresentarMensagemSucesso(isNewInspecao);
         }
         
-        habilitarBotaoExcluir();
+        if (!isOrigemTelaExterna()) {
+            habilitarBotaoExcluir();
+        }
         atualizarCamposBarra(getInspecao());
     }
 
@@ -351,7 +353,7 @@ public class InspecaoActivity extends BaseCadastroActivity {
                         .setListenerConfirmacao(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                encaminharParaTela(1);
+                                encaminharParaTela(TELA_ANTERIOR);
                             }
                         })
                         .exibir();

@@ -41,6 +41,9 @@ public class MensagensFragment extends SGOFragment {
 
     private boolean isObra;
 
+    public MensagensFragment() {
+    }
+
     public MensagensFragment(boolean isObra) {
     	super();
     	this.isObra = isObra;
@@ -126,7 +129,10 @@ public class MensagensFragment extends SGOFragment {
     protected View[] setupViewsSomenteLeitura() {
         // Disables the text field in place and returns null, so SGOFragment replaces no view for
         // this page.
-        txtMensagem.setText(getMensagemAtual().getMensagem());
+        Mensagem mensagemAtual = getMensagemAtual();
+        if (mensagemAtual != null) {
+            txtMensagem.setText(mensagemAtual.getMensagem());
+        }
         ViewHelper.disable(txtMensagem);
         return null;
     }

@@ -1,6 +1,7 @@
 package br.gov.tordetra.sunce.dnit.sgo.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,7 +31,7 @@ import br.gov.tordetra.sunce.dnit.sgo.domain.Inspecao;
 import br.gov.tordetra.sunce.dnit.sgo.view.format.FormatterUtil;
 
 /**
- * The inspection screen (jobs J21-J27), from the OAE's inspections tab.
+ * The inspection screen, from the OAE's inspections tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InspecaoActivityTest extends AppTeste {
@@ -38,7 +39,7 @@ public class InspecaoActivityTest extends AppTeste {
 	/** Last year: the dates typed are in the past whenever the tests run. */
 	private static final int ANO = Calendar.getInstance().get(Calendar.YEAR) - 1;
 
-	/** J21: a new inspection, every tab filled in; the tabs keep what was typed. */
+	/** A new inspection, every tab filled in; the tabs keep what was typed. */
 	@Test
 	public void preencheAsAbasDeUmaNovaInspecao() {
 		Cenario.novaInspecao(host);
@@ -72,7 +73,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("Aguardando o laudo", inspecao.getMensagem().getMensagem());
 	}
 
-	/** J24: the save lands in SQLite, the new inspection's message, and reopening shows it. */
+	/** The save lands in SQLite, the new inspection's message, and reopening shows it. */
 	@Test
 	public void salvaNovaInspecaoEReabre() {
 		Cenario.novaInspecao(host);
@@ -107,7 +108,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("Projetos Beta Engenharia S.A.", ((TextView) view(R.id.actv_ins_monitoramento_exec)).getText().toString());
 	}
 
-	/** J25: each rule broken is listed; once everything is filled in the inspection passes. */
+	/** Each rule broken is listed; once everything is filled in the inspection passes. */
 	@Test
 	public void validaInspecao() {
 		InspecaoActivity tela = Cenario.novaInspecao(host);
@@ -136,12 +137,13 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals(tela.getString(R.string.IN005) + "\nOK\n", Cenario.texto(AppHost.dialogo()));
 	}
 
-	/** J22: a dano added (required fields first), edited and removed; saved in TB_INSPECAO_DANO. */
+	/** A dano added (required fields first), edited and removed; saved in TB_INSPECAO_DANO. */
 	@Test
 	public void incluiAlteraERemoveDano() {
 		Cenario.novaInspecao(host);
 		aba(R.id.btn_menu_inspecao_danos);
 		Activity dialogo = Cenario.clicar(host, R.id.btn_cad_danos_elementos_incluir);
+		assertEquals("Laje", ((TextView) view(R.id.tvw_ins_danos_dialogo_criacao_elemento)).getText().toString());
 		String obrigatorios = dialogo.getString(R.string.err_campos_obrigatorios_nao_preenchidos);
 		Cenario.clicar(host, R.id.btn_ins_danos_dialogo_criacao_ok);
 		assertTrue(Cenario.texto(AppHost.dialogo()).contains(obrigatorios));
@@ -192,7 +194,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("", Cenario.consultar(danos, codigo));
 	}
 
-	/** J23: an insuficiência added (ER011 for what is missing, ER010 for the same tipo twice), edited and removed. */
+	/** An insuficiência added (ER011 for what is missing, ER010 for the same tipo twice), edited and removed. */
 	@Test
 	public void incluiAlteraERemoveInsuficiencia() {
 		Cenario.novaInspecao(host);
@@ -248,7 +250,20 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("", Cenario.consultar(insuficiencias, codigo));
 	}
 
-	/** J26: a saved inspection deleted after the confirmation, from SQLite and from the OAE's list. */
+	/** Turning the device makes the inspection screen again; an open date picker closes. */
+	@Test
+	public void girarOAparelhoRefazATela() {
+		Cenario.novaInspecao(host);
+		aba(R.id.btn_menu_inspecao_monitoramento);
+		host.girar();
+		Cenario.clicar(host, R.id.btn_ins_dados_basicos_data);
+		host.girar();
+		assertNull(AppHost.dialogo());
+		escolherData(R.id.btn_ins_dados_basicos_data, ANO, 3, 10);
+		assertTrue(textos().contains("10/03/" + ANO));
+	}
+
+	/** A saved inspection deleted after the confirmation, from SQLite and from the OAE's list. */
 	@Test
 	public void excluiInspecaoComConfirmacao() {
 		InspecaoActivity tela = Cenario.novaInspecao(host);
@@ -269,7 +284,7 @@ public class InspecaoActivityTest extends AppTeste {
 		assertEquals("", Cenario.consultar("SELECT * FROM TB_INSPECAO_ELEMENTO WHERE co_inspecao = ?", codigo));
 	}
 
-	/** J27: leaving with changes asks to save: "Não" drops them, "Sim" saves them and leaves. */
+	/** Leaving with changes asks to save: "Não" drops them, "Sim" saves them and leaves. */
 	@Test
 	public void sairComAlteracoesPerguntaSeSalva() {
 		InspecaoActivity tela = Cenario.novaInspecao(host);

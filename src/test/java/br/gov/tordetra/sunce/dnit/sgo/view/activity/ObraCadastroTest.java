@@ -18,7 +18,7 @@ import br.gov.tordetra.sunce.dnit.sgo.R;
 import br.gov.tordetra.sunce.dnit.sgo.view.format.SimpleDecimalFormat;
 
 /**
- * J8 open a new and an existing OAE, J9 fill the tab forms, J15 save and reopen.
+ * Open a new and an existing OAE, fill the tab forms, save and reopen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObraCadastroTest extends CadastroObraTeste {
@@ -47,6 +47,19 @@ public class ObraCadastroTest extends CadastroObraTeste {
 		assertEquals("Ponte sobre o Rio das Velhas", ((TextView) tela.findViewById(R.id.txt_cad_ident_basic_ident)).getText().toString());
 		clicar(R.id.btn_menu_cadastro_elem);
 		assertMostra("Vigas principais", tela());
+	}
+
+	/** Turning the device makes the OAE screen again, with working tab menus, from any tab. */
+	@Test
+	public void girarOAparelhoRefazATela() {
+		abrirPelaPesquisa(1L);
+		for (int aba : new int[] { R.id.btn_menu_cadastro_carac, R.id.btn_menu_cadastro_mensagem, R.id.btn_menu_cadastro_ident }) {
+			clicar(aba);
+			host.girar();
+			assertMostra("OAE: 1", tela());
+		}
+		clicar(R.id.btn_menu_cadastro_ident_local);
+		assertTrue(host.atual().findViewById(R.id.spn_cad_ident_local_via).isShown());
 	}
 
 	@Test
