@@ -64,7 +64,7 @@ public class RegistrarDispositivoService extends AsyncTask<Usuario, Void, Void> 
         if (mensagem != null) {
             intent.putExtra("autenticado", false);
             intent.putExtra("msgLogin", mensagem);
-            // Result code 2 marks a failed login. The reason travels in msgLogin.
+            // RESULT_ERROR marks a failed login. The reason travels in msgLogin.
             activity.setResult(SGOMobile.RESULT_ERROR, intent);
         } else {
             intent.putExtra("autenticado", true);

@@ -71,7 +71,7 @@ public class VerificarAtualizacaoService extends AsyncTask<String, Void, Atualiz
         	msgErro = response.getErrorsString();
         }
 
-        // Result code 2 carries only an error message; RESULT_OK carries possuiAtualizacao, the
+        // RESULT_ERROR carries only an error message; RESULT_OK carries possuiAtualizacao, the
         // inverse of isAtualizado, and the download URL.
         if (msgErro != null) {
             this.intent.putExtra("msgVerificarAtualizacao", msgErro);

@@ -473,7 +473,7 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 					final String titulo = String.format("Problemas encontrados (%s %s)", registro.getTipo().getSigla(), registro.getCodigoExibicao());
 					@Override
 					public void onClick(View v) {
-						// Dialog id 1 is built in onCreateDialog from the "titulo" and
+						// The dialog is built in onCreateDialog from the "titulo" and
 						// "itensInvalidos" arguments.
 						showDialog(SGOMobile.DIALOGO_VALIDACAO, SGOMobile.criarArgumentosDialogoValidacao(titulo, resultado.getErros()));
 					}
@@ -627,7 +627,7 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 		} else if (requestCode == SGOMobile.REQUEST_DIALOGO_MENSAGENS ) {
 			if (resultCode == RESULT_OK) {
 				RegistroEnvio registro = (RegistroEnvio) intent.getExtras().getSerializable("registroEnvioLiberacao");
-				// registroAtual was set when the messages dialog was opened (request 10). Only the
+				// registroAtual was set when the messages dialog was opened. Only the
 				// message is copied back onto the in-list record.
 				registroAtual.setMensagem(registro.getMensagem());
 				registroAtual = null;

@@ -268,7 +268,8 @@ public class LiberarAvaliacaoActivity extends SGOActivity implements EnvioResult
 				Intent intent = new Intent(LiberarAvaliacaoActivity.this, MensagensRegistroDialogoActivity.class);
 
 				// registroAtual remembers which record the dialog edits. onActivityResult for
-				// REQUEST_DIALOGO_MENSAGENS copies the returned message back onto this same table object.
+				// REQUEST_DIALOGO_MENSAGENS copies the returned message back onto this same table
+				// object.
 				intent.putExtra("registroEnvioLiberacao", registroAtual = registro);
 				if (registro.foiEnviado() && registro.getResultadoEnvio().enviadoComSucesso()) {
 					intent.putExtra("somenteLeitura", true);

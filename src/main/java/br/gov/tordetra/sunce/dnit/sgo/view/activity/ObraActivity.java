@@ -269,7 +269,7 @@ public class ObraActivity extends BaseCadastroActivity {
 
 		List<ObraDuplicada> duplicadas = verificarObrasDuplicadas();
 
-		// When duplicates exist, saving is deferred. The duplicates screen opens with request 14
+		// When duplicates exist, saving is deferred. The duplicates screen opens for a result
 		// and onActivityResult persists only if the user confirms.
 		if (!CollectionUtil.isEmpty(duplicadas)) {
 			if (!msgSucesso) {

@@ -192,8 +192,8 @@ public class InspecoesFragment extends SGOFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only RESULT_OK from the duplicates screen saves and continues. Any other result leaves the work
-        // unsaved and the inspection unopened.
+        // Only RESULT_OK from the duplicates screen saves and continues. Any other result leaves
+        // the work unsaved and the inspection unopened.
         if (resultCode == Activity.RESULT_OK && requestCode == SGOMobile.REQUEST_VISUALIZAR_OAES_DUPLICADAS) {
             getObraActivity().persistirInformacoes();
             startActivity(currentInspecaoIntent);
