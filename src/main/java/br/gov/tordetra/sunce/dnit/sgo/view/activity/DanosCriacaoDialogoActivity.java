@@ -143,14 +143,12 @@ public class DanosCriacaoDialogoActivity extends RoboActivity implements View.On
 		
 		spnExtensaoRelativa.setAdapter(adapterExtensaoRelativa);
 		
+		tvwDescElemento.setText(elemento.getDescricao());
 		if (danoElemento == null) {
 			danoElemento = new DanoElemento();
-			tvwDescElemento.setText(elemento.getDescricao());
 		} else {
 			// Carregando campos p/ edição
 			txtTitulo.setText(R.string.alt_dano);
-			// The element description is filled in both modes.
-			tvwDescElemento.setText(elemento.getDescricao());
 			spnTipoDano.setSelection(adapterDanos.getPosition(danoElemento.getDano()));
 			ettLocalizacao.setText(danoElemento.getLocalizacao());
 			spnExtensaoRelativa.setSelection(adapterExtensaoRelativa.getPosition(danoElemento.getExtensaoRelativa()));
