@@ -214,9 +214,17 @@ public class AppHost {
 		return aguardar();
 	}
 
-	/** Turns the device: the activity on top is made again from its saved state, as the system does. */
+	/**
+	 * Turns the device: the activity on top, and those a dialog on top leaves visible, are made again
+	 * from their saved state, as the system does.
+	 */
 	public AppHost girar() {
-		pilha.get(pilha.size() - 1).recreate();
+		for (int i = pilha.size() - 1; i >= 0; i--) {
+			pilha.get(i).recreate();
+			if (i == 0 || parouAnterior.get(i)) {
+				break;
+			}
+		}
 		return aguardar();
 	}
 

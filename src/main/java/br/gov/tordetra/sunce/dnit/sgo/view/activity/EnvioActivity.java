@@ -627,9 +627,15 @@ public class EnvioActivity extends SGOActivity implements EnvioResultHandler {
 		} else if (requestCode == SGOMobile.REQUEST_DIALOGO_MENSAGENS ) {
 			if (resultCode == RESULT_OK) {
 				RegistroEnvio registro = (RegistroEnvio) intent.getExtras().getSerializable("registroEnvioLiberacao");
-				// registroAtual was set when the messages dialog was opened. Only the
-				// message is copied back onto the in-list record.
-				registroAtual.setMensagem(registro.getMensagem());
+				// registroAtual was set when the messages dialog was opened. If the screen was made
+				// again since (the device turned), it is the reloaded list's equal record, when that
+				// is still listed. Only the message is copied back onto the in-list record.
+				if (registroAtual == null && listaRegistros.contains(registro)) {
+					registroAtual = listaRegistros.get(listaRegistros.indexOf(registro));
+				}
+				if (registroAtual != null) {
+					registroAtual.setMensagem(registro.getMensagem());
+				}
 				registroAtual = null;
 			}
 		}

@@ -269,7 +269,7 @@ public class LiberarAvaliacaoActivity extends SGOActivity implements EnvioResult
 
 				// registroAtual remembers which record the dialog edits. onActivityResult for
 				// REQUEST_DIALOGO_MENSAGENS copies the returned message back onto this same table
-				// object.
+				// object, or onto its equal in the reloaded list if the screen was made again.
 				intent.putExtra("registroEnvioLiberacao", registroAtual = registro);
 				if (registro.foiEnviado() && registro.getResultadoEnvio().enviadoComSucesso()) {
 					intent.putExtra("somenteLeitura", true);
@@ -572,7 +572,14 @@ public class LiberarAvaliacaoActivity extends SGOActivity implements EnvioResult
 		} else if (requestCode == SGOMobile.REQUEST_DIALOGO_MENSAGENS && resultCode == RESULT_OK) {
 			RegistroEnvio registro = (RegistroEnvio) intent.getExtras().getSerializable("registroEnvioLiberacao");
 
-			this.registroAtual.setMensagem(registro.getMensagem());
+			// If the screen was made again since the dialog opened (the device turned), the record
+			// is the reloaded list's equal one, when that is still listed.
+			if (this.registroAtual == null && listaRegistros.contains(registro)) {
+				this.registroAtual = listaRegistros.get(listaRegistros.indexOf(registro));
+			}
+			if (this.registroAtual != null) {
+				this.registroAtual.setMensagem(registro.getMensagem());
+			}
 			this.registroAtual = null;
 		}
 	}

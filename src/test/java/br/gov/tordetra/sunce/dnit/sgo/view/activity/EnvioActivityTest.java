@@ -175,11 +175,13 @@ public class EnvioActivityTest extends AppTeste {
 		EnvioActivity envio = abrirEnvio();
 		TableLayout tabela = (TableLayout) envio.findViewById(R.id.tlt_env_obras_tabela);
 		linha(tabela, "OAE").findViewById(R.id.tvw_lista_oae_table_row_envio_icon_observacoes).performClick();
-		Activity dialogo = host.aguardar().atual();
+		// the device turned with the dialog open: the list under it is made again too
+		Activity dialogo = host.aguardar().girar().atual();
 		assertEquals(MensagensRegistroDialogoActivity.class, dialogo.getClass());
 		((EditText) dialogo.findViewById(R.id.txt_mensagem)).setText("Vistoria feita sob chuva.");
 		dialogo.findViewById(R.id.btn_mensagens_registro_ok).performClick();
 		assertEquals(EnvioActivity.class, host.aguardar().atual().getClass());
+		tabela = (TableLayout) host.atual().findViewById(R.id.tlt_env_obras_tabela);
 		assertEquals("Vistoria feita sob chuva. 0", RegistrosLocais.linhaBanco(
 				"select de_mensagem, st_fluxo_integracao from TB_MENSAGEM where co_oae = ?", obra.getCodigoMobile()));
 

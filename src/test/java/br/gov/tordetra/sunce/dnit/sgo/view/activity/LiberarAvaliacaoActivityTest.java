@@ -45,10 +45,13 @@ public class LiberarAvaliacaoActivityTest extends AppTeste {
 		TableLayout tabela = (TableLayout) tela.findViewById(R.id.tlt_lib_obras_tabela);
 		TableRow linhaObra = linha(tabela, "OAE\n100001");
 		linhaObra.findViewById(R.id.tvw_lista_oae_table_row_lib_icon_observacoes).performClick();
-		Activity mensagens = host.aguardar().atual();
+		// the device turned with the dialog open: the list under it is made again too
+		Activity mensagens = host.aguardar().girar().atual();
 		((EditText) mensagens.findViewById(R.id.txt_mensagem)).setText("Pronta para avaliação.");
 		mensagens.findViewById(R.id.btn_mensagens_registro_ok).performClick();
-		host.aguardar();
+		tela = (LiberarAvaliacaoActivity) host.aguardar().atual();
+		tabela = (TableLayout) tela.findViewById(R.id.tlt_lib_obras_tabela);
+		linhaObra = linha(tabela, "OAE\n100001");
 		((CheckBox) linhaObra.findViewById(R.id.cbx_lista_oae_table_row_lib)).setChecked(true);
 		((CheckBox) linha(tabela, "INS\n100002").findViewById(R.id.cbx_lista_oae_table_row_lib)).setChecked(true);
 		tela.findViewById(R.id.btn_barra_cabecalho_enviar_liberar).performClick();
