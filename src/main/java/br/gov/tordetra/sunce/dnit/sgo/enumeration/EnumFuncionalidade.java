@@ -48,7 +48,7 @@ public enum EnumFuncionalidade {
     /**
      * Funcionalidade de atualização do aplicativo.
      */
-    ATUALIZAR(7, "Atualização do Aplicativo", R.drawable.btn_princ_atualizar),
+    ATUALIZAR(10, "Atualização do Aplicativo", R.drawable.btn_princ_atualizar),
 
     /**
      * Funcionalidade de resultado do envio.
@@ -90,8 +90,7 @@ public enum EnumFuncionalidade {
 
     /**
      * Returns the first constant in declaration order whose codigo equals id, or null if none
-     * matches. CONSULTA_SITUACAO and ATUALIZAR both use 7, so valueOf(7) returns
-     * CONSULTA_SITUACAO.
+     * matches.
      */
     public static EnumFuncionalidade valueOf(int id) {
         for (EnumFuncionalidade e : EnumFuncionalidade.values()) {
